@@ -1,0 +1,60 @@
+package com.renranor.print_in
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import coil.load
+
+class AdSliderAdapter(
+    private val slides: List<AdSlide>,
+    private val onSlideClick: (AdSlide) -> Unit
+) : RecyclerView.Adapter<AdSliderAdapter.AdSlideViewHolder>() {
+
+    override fun getItemCount() = slides.size
+
+    override fun onBindViewHolder(holder: AdSlideViewHolder, position: Int) {
+        holder.bind(slides[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdSlideViewHolder {
+        // attachToRoot is false because RecyclerView attaches item views itself. parent still
+        // supplies the layout params.
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.item_ad_slide, parent, false)
+        return AdSlideViewHolder(view)
+    }
+
+    /**
+     * Inner so that bind can call the adapter's onSlideClick.
+     */
+    inner class AdSlideViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val imageView: ImageView = itemView.findViewById(R.id.adImage)
+        private val titleView: TextView = itemView.findViewById(R.id.adTitle)
+        private val descriptionView: TextView = itemView.findViewById(R.id.adDescription)
+
+        fun bind(slide: AdSlide) {
+            titleView.text = slide.title
+            descriptionView.text = slide.description
+
+            // Choose between URL or drawable
+            if (!slide.imageUrl.isNullOrEmpty()) {
+                // A non-empty URL takes precedence over drawableId. The placeholder shows while
+                // loading and again if loading fails.
+                imageView.load(slide.imageUrl) {
+                    placeholder(R.drawable.placeholder_ad)
+                    error(R.drawable.placeholder_ad)
+                }
+            } else if (slide.drawableId != null) {
+                // With neither source set, the image is not reset, so a reused holder keeps its
+                // earlier image.
+                imageView.setImageResource(slide.drawableId)
+            }
+
+            // Set click listener
+            itemView.setOnClickListener { onSlideClick(slide) }
+        }
+    }
+}

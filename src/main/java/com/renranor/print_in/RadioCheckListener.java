@@ -1,0 +1,32 @@
+package com.renranor.print_in;
+
+import android.widget.RadioGroup;
+
+/**
+ * target must fit type: a NewPrintPageActivity for 0 and 1 and a DocumentItem for any other value,
+ * or the cast fails when the checked button changes.
+ */
+public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
+    public final int type;
+    public final Object target;
+
+    public RadioCheckListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        switch (this.type) {
+            case 0:
+                NewPrintPageActivity.setupColorModeRadioGroup$lambda$42((NewPrintPageActivity) this.target, radioGroup, i);
+                return;
+            case 1:
+                NewPrintPageActivity.setupFileUpload$lambda$37((NewPrintPageActivity) this.target, radioGroup, i);
+                return;
+            default:
+                NewPrintPageActivity.onDocumentSettingChanged((DocumentItem) this.target, radioGroup, i);
+                return;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.renranor.print_in;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * One instance serves both listener roles, and each role reads type separately. Failure sends 2 to
+ * loadRewardedAd and everything else to checkAccessCode. Completion sends 0 to onStart and
+ * everything else to resetPrinterState.
+ */
+public final class SelectionTaskListener implements OnCompleteListener, OnFailureListener {
+    public final int type;
+    public final SelectionActivity activity;
+
+    public SelectionTaskListener(SelectionActivity selectionActivity, int i) {
+        this.type = i;
+        this.activity = selectionActivity;
+    }
+
+    @Override // com.google.android.gms.tasks.OnFailureListener
+    public final void onFailure(Exception exc) {
+        switch (this.type) {
+            case 2:
+                SelectionActivity.loadRewardedAd$lambda$51(this.activity, exc);
+                return;
+            default:
+                SelectionActivity.checkAccessCode$lambda$36(this.activity, exc);
+                return;
+        }
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task task) {
+        switch (this.type) {
+            case 0:
+                SelectionActivity.onStart$lambda$69(this.activity, task);
+                return;
+            default:
+                SelectionActivity.resetPrinterState$lambda$39(this.activity, task);
+                return;
+        }
+    }
+}
