@@ -10,7 +10,7 @@ import coil.load
 
 class AdSliderAdapter(
     private val slides: List<AdSlide>,
-    private val onSlideClick: (AdSlide) -> Unit
+    val onSlideClick: (AdSlide) -> Unit
 ) : RecyclerView.Adapter<AdSliderAdapter.AdSlideViewHolder>() {
 
     override fun getItemCount() = slides.size

@@ -3,12 +3,11 @@ package com.renranor.print_in;
 import android.app.AlertDialog;
 import android.view.View;
 
-import callback.ResultCallback;
-import ui.DialogHolder;
+import kotlin.jvm.functions.Function0;
 
 /**
- * first and second change meaning with type: activity and DialogHolder for 0, adapter and AdSlide
- * for 1, AlertDialog and ResultCallback otherwise. A mismatch throws ClassCastException.
+ * first and second change meaning with type: activity and its androidx AlertDialog for 0, adapter
+ * and AdSlide for 1, AlertDialog and Function0 otherwise. A mismatch throws ClassCastException.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int type;
@@ -25,13 +24,15 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                NewPrintPageActivity$processPrintRequestAfterPayment$1$1.processPrintRequestAfterPayment$lambda$19((NewPrintPageActivity) this.first, (DialogHolder) this.second, view);
+                ((NewPrintPageActivity) this.first).resetForm();
+                ((androidx.appcompat.app.AlertDialog) this.second).dismiss();
                 return;
             case 1:
-                AdSliderAdapter.AdSlideViewHolder.bind$lambda$50((AdSliderAdapter) this.first, (AdSlide) this.second, view);
+                ((AdSliderAdapter) this.first).getOnSlideClick().invoke((AdSlide) this.second);
                 return;
             default:
-                UpdateManager.showUpdateDialog$lambda$13((AlertDialog) this.first, (ResultCallback) this.second, view);
+                ((AlertDialog) this.first).dismiss();
+                ((Function0) this.second).invoke();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package com.renranor.print_in;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Deferred action on an activity. Types 0 to 3 cast it to SelectionActivity and any other type
@@ -8,9 +8,9 @@ import ui.BaseActivity;
  */
 public final class DeferredTask implements Runnable {
     public final int type;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public DeferredTask(BaseActivity baseActivity, int i) {
+    public DeferredTask(AppCompatActivity baseActivity, int i) {
         this.type = i;
         this.activity = baseActivity;
     }
@@ -19,19 +19,27 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                SelectionActivity.restartScannerAfterOffline$lambda$41((SelectionActivity) this.activity);
+                if (!this.activity.isFinishing() && !this.activity.isDestroyed()) ((SelectionActivity) this.activity).startQRScanner();
                 return;
             case 1:
-                SelectionActivity.restartScannerAfterOffline$lambda$40((SelectionActivity) this.activity);
+                if (!this.activity.isFinishing() && !this.activity.isDestroyed()) ((SelectionActivity) this.activity).startQRScanner();
                 return;
             case 2:
-                SelectionActivity.navigateToOnline$lambda$30((SelectionActivity) this.activity);
+                // isNavigating blocks a second launch; onResume clears it.
+                if (!((SelectionActivity) this.activity).isNavigating() && !this.activity.isFinishing()) {
+                    ((SelectionActivity) this.activity).setNavigating(true);
+                    ((SelectionActivity) this.activity).navigateToDocumentSelection();
+                }
                 return;
             case 3:
-                SelectionActivity.onQRCodeScannedSuccessfully$lambda$26((SelectionActivity) this.activity);
+                if (!((SelectionActivity) this.activity).isNavigating() && !this.activity.isFinishing()) {
+                    ((SelectionActivity) this.activity).setNavigating(true);
+                    ((SelectionActivity) this.activity).navigateToDocumentSelection();
+                }
                 return;
             default:
-                NewPrintPageActivity.onBackPressed$lambda$8((NewPrintPageActivity) this.activity);
+                // NewPrintPageActivity posts nothing from Back (its back button just finishes), so
+                // there is nothing to do.
                 return;
         }
     }

@@ -18,19 +18,19 @@ public final class DialogDispatchListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int i) {
         switch (this.type) {
             case 0:
-                NewPrintPageActivity.onActivityCreated$lambda$1$lambda$0(dialog, i);
+                dialog.dismiss();
                 return;
             case 1:
-                NewPrintPageActivity.processPrintRequestAfterPayment$lambda$14(dialog, i);
+                dialog.dismiss();
                 return;
             case 2:
-                PayStationWebViewActivity.showPaymentFailed$lambda$5(dialog, i);
+                dialog.dismiss();
                 return;
             case 3:
-                PayStationWebViewActivity.showPaymentCancelled$lambda$4(dialog, i);
+                dialog.dismiss();
                 return;
             default:
-                SelectionActivity.showInterNetDialog$lambda$5(dialog, i);
+                dialog.dismiss();
                 return;
         }
     }

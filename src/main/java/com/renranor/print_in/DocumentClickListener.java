@@ -23,28 +23,28 @@ public final class DocumentClickListener implements View.OnClickListener {
         // callback takes, so keep that order when adding cases.
         switch (this.type) {
             case 0:
-                DocumentListAdapter.onCreateViewHolder$lambda$31$lambda$26(this.holder, this.adapter, view);
+                DocumentListAdapter.Companion.toggleOrientation(this.holder, this.adapter);
                 return;
             case 1:
-                DocumentListAdapter.onCreateViewHolder$lambda$42$lambda$41$lambda$40$lambda$37$lambda$35(this.holder, this.adapter, view);
+                DocumentListAdapter.Companion.incrementCopies(this.holder, this.adapter);
                 return;
             case 2:
-                DocumentListAdapter.onCreateViewHolder$lambda$42$lambda$41$lambda$40$lambda$37$lambda$36(this.holder, this.adapter, view);
+                DocumentListAdapter.Companion.decrementCopies(this.holder, this.adapter);
                 return;
             case 3:
-                DocumentListAdapter.onCreateViewHolder$lambda$42$lambda$41$lambda$40$lambda$37$lambda$34(this.holder, this.adapter, view);
+                DocumentListAdapter.Companion.toggleDuplexMode(this.holder, this.adapter);
                 return;
             case 4:
-                DocumentListAdapter.onCreateViewHolder$lambda$42$lambda$41$lambda$40(this.holder, this.adapter, view);
+                DocumentListAdapter.Companion.hideKeyboardIfFocused(this.holder, this.adapter);
                 return;
             case 5:
-                DocumentListAdapter.onCreateViewHolder$lambda$42$lambda$41(this.holder, this.adapter, view);
+                DocumentListAdapter.Companion.removeCard(this.holder, this.adapter);
                 return;
             case 6:
-                DocumentListAdapter.onCreateViewHolder$lambda$31$lambda$25(this.holder, this.adapter, view);
+                DocumentListAdapter.Companion.toggleColorMode(this.holder, this.adapter);
                 return;
             default:
-                DocumentListAdapter.onCreateViewHolder$lambda$31$lambda$24(this.holder, this.adapter, view);
+                DocumentListAdapter.Companion.togglePageRange(this.holder, this.adapter);
                 return;
         }
     }

@@ -18,6 +18,6 @@ public final class DocumentEditorActionListener implements TextView.OnEditorActi
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return DocumentListAdapter.onCreateViewHolder$lambda$20$lambda$18(this.adapter, this.holder, textView, i, keyEvent);
+        return DocumentListAdapter.Companion.handleCustomPagesEditorAction(this.adapter, this.holder, textView, i, keyEvent);
     }
 }

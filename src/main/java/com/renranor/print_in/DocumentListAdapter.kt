@@ -35,6 +35,7 @@ class DocumentListAdapter(
     private val documents: MutableList<DocumentItem>,
     internal val onSettingsClick: (Int) -> Unit,
     private val onRemoveClick: (Int) -> Unit,
+    private val onSettingsButtonClick: (Int) -> Unit,
 ) : RecyclerView.Adapter<DocumentListAdapter.DocumentViewHolder>() {
 
     /**
@@ -182,6 +183,7 @@ class DocumentListAdapter(
         holder.deleteButton.setOnClickListener {
             removeCard(holder, this)
         }
+        holder.settingsButton.setOnClickListener { onSettingsButtonClick(holder.adapterPosition) }
     }
 
     private fun updatePreview(holder: DocumentViewHolder, document: DocumentItem) {
@@ -264,7 +266,7 @@ class DocumentListAdapter(
     }
 
     companion object {
-        private fun togglePageRange(holder: DocumentViewHolder, adapter: DocumentListAdapter) {
+        fun togglePageRange(holder: DocumentViewHolder, adapter: DocumentListAdapter) {
             // NO_POSITION occurs while the item is being removed or a layout is pending. Clicks in
             // that window are ignored.
             val pos = holder.adapterPosition
@@ -307,7 +309,7 @@ class DocumentListAdapter(
             }
         }
 
-        private fun toggleColorMode(holder: DocumentViewHolder, adapter: DocumentListAdapter) {
+        fun toggleColorMode(holder: DocumentViewHolder, adapter: DocumentListAdapter) {
             val pos = holder.adapterPosition
             if (pos != RecyclerView.NO_POSITION) {
                 val document = adapter.documents[pos]
@@ -325,7 +327,7 @@ class DocumentListAdapter(
             }
         }
 
-        private fun toggleOrientation(holder: DocumentViewHolder, adapter: DocumentListAdapter) {
+        fun toggleOrientation(holder: DocumentViewHolder, adapter: DocumentListAdapter) {
             val pos = holder.adapterPosition
             if (pos != RecyclerView.NO_POSITION) {
                 val document = adapter.documents[pos]
@@ -342,7 +344,7 @@ class DocumentListAdapter(
             }
         }
 
-        private fun toggleDuplexMode(holder: DocumentViewHolder, adapter: DocumentListAdapter) {
+        fun toggleDuplexMode(holder: DocumentViewHolder, adapter: DocumentListAdapter) {
             val pos = holder.adapterPosition
             if (pos != RecyclerView.NO_POSITION) {
                 val document = adapter.documents[pos]
@@ -361,7 +363,7 @@ class DocumentListAdapter(
             }
         }
 
-        private fun incrementCopies(holder: DocumentViewHolder, adapter: DocumentListAdapter) {
+        fun incrementCopies(holder: DocumentViewHolder, adapter: DocumentListAdapter) {
             val pos = holder.adapterPosition
             if (pos != RecyclerView.NO_POSITION) {
                 val document = adapter.documents[pos]
@@ -376,7 +378,7 @@ class DocumentListAdapter(
             }
         }
 
-        private fun decrementCopies(holder: DocumentViewHolder, adapter: DocumentListAdapter) {
+        fun decrementCopies(holder: DocumentViewHolder, adapter: DocumentListAdapter) {
             val pos = holder.adapterPosition
             if (pos != RecyclerView.NO_POSITION) {
                 val document = adapter.documents[pos]
@@ -392,7 +394,7 @@ class DocumentListAdapter(
         /**
          * A tap on the card body closes the keyboard only when the custom pages field holds focus.
          */
-        private fun hideKeyboardIfFocused(holder: DocumentViewHolder, adapter: DocumentListAdapter) {
+        fun hideKeyboardIfFocused(holder: DocumentViewHolder, adapter: DocumentListAdapter) {
             if (holder.customPagesInput.hasFocus()) {
                 adapter.hideKeyboard(holder.customPagesInput, holder.itemView.context)
             }
@@ -402,7 +404,7 @@ class DocumentListAdapter(
          * The watcher is detached while the holder still matches this position. The callback then
          * decides how the item is actually removed.
          */
-        private fun removeCard(holder: DocumentViewHolder, adapter: DocumentListAdapter) {
+        fun removeCard(holder: DocumentViewHolder, adapter: DocumentListAdapter) {
             val position = holder.adapterPosition
             if (position != RecyclerView.NO_POSITION) {
                 // Remove text watcher before removing item
@@ -413,7 +415,7 @@ class DocumentListAdapter(
             }
         }
 
-        private fun handleCustomPagesEditorAction(
+        fun handleCustomPagesEditorAction(
             adapter: DocumentListAdapter,
             holder: DocumentViewHolder,
                                                   v: TextView?,

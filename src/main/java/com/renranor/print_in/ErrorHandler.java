@@ -1,14 +1,14 @@
 package com.renranor.print_in;
 
-import com.google.android.gms.tasks.OnFailureListener;
+import android.util.Log;
 
-import lifecycle.ActivityCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure listener with no captured state, so type alone picks the static callback. Every value
  * other than 0, 1 or 2 goes to restartScanner$lambda$32.
  */
-public final class ErrorHandler implements OnFailureListener, ActivityCallback {
+public final class ErrorHandler implements OnFailureListener {
     public final int type;
 
     public ErrorHandler(int i) {
@@ -19,16 +19,17 @@ public final class ErrorHandler implements OnFailureListener, ActivityCallback {
     public final void onFailure(Exception exc) {
         switch (this.type) {
             case 0:
-                PayStationWebViewActivity.checkConfigAndPrintAfterPayment$lambda$21(exc);
+                // A failed config read is ignored, as in PayStationWebViewActivity's
+                // loadSupabaseConfig: verification keeps retrying.
                 return;
             case 1:
-                SelectionActivity.fetchUserStoreData$lambda$42(exc);
+                Log.e("SelectionActivity", "Failed to fetch user store data", exc);
                 return;
             case 2:
-                SelectionActivity.resetPrinterState$lambda$37(exc);
+                Log.e("SelectionActivity", "Failed to reset printer state", exc);
                 return;
             default:
-                SelectionActivity.restartScanner$lambda$32(exc);
+                Log.e("SelectionActivity", "Failed to restart scanner", exc);
                 return;
         }
     }

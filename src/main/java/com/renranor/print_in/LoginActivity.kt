@@ -7,7 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.U_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -21,9 +22,8 @@ import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
-import e.k_2
 
-class LoginActivity : k_2() {
+class LoginActivity : AppCompatActivity() {
 
     companion object {
         const val TAG = "LoginActivity"
@@ -31,7 +31,7 @@ class LoginActivity : k_2() {
 
     private lateinit var auth: FirebaseAuth
     private lateinit var firestore: FirebaseFirestore
-    private lateinit var googleSignInClient: GoogleSignInClient
+    lateinit var googleSignInClient: GoogleSignInClient
 
     private lateinit var phoneInputLayout: TextInputLayout
     private lateinit var phoneEditText: TextInputEditText
@@ -39,14 +39,14 @@ class LoginActivity : k_2() {
     private lateinit var googleLoginButton: MaterialButton   // starts anonymous sign-in
     private lateinit var loadingOverlay: FrameLayout
 
-    private var tempPhone: String? = null
+    var tempPhone: String? = null
 
     /**
      * This is registered as a property initializer, so registration happens during construction,
      * before the activity starts, as the result API requires.
      */
-    private val launcher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(U_2(2)) { result ->
+    val launcher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val data = result.data
             // A result that is not OK or has no data counts as a cancel. Every branch hides the
             // overlay that signInWithGoogle showed.
@@ -112,7 +112,7 @@ class LoginActivity : k_2() {
         loadingOverlay = findViewById(R.id.loadingOverlay)
     }
 
-    private fun signInAnonymously() {
+    fun signInAnonymously() {
         showLoading(true)
         auth.signInAnonymously()
             .addOnCompleteListener(this) { task ->
@@ -150,7 +150,7 @@ class LoginActivity : k_2() {
         }
     }
 
-    private fun firebaseAuthWithGoogle(idToken: String) {
+    fun firebaseAuthWithGoogle(idToken: String) {
         val credential = GoogleAuthProvider.getCredential(idToken, null)
         auth.signInWithCredential(credential)
             .addOnCompleteListener(this) { task ->
@@ -183,7 +183,7 @@ class LoginActivity : k_2() {
      * A missing document, a fetch failure or a missing field all fall back to "Guest" and an empty
      * phone.
      */
-    private fun fetchUserDataAndProceed(uid: String) {
+    fun fetchUserDataAndProceed(uid: String) {
         showLoading(true)
         firestore.collection("users").document(uid).get()
             .addOnSuccessListener {
@@ -220,7 +220,7 @@ class LoginActivity : k_2() {
         finish()
     }
 
-    private fun signInWithPhone() {
+    fun signInWithPhone() {
         val phone = phoneEditText.text.toString().trim()
         val error = validatePhoneNumber(phone)
         if (error != null) {
@@ -257,7 +257,7 @@ class LoginActivity : k_2() {
         return prefix in validPrefixes
     }
 
-    private fun showLoading(show: Boolean) {
+    fun showLoading(show: Boolean) {
         loadingOverlay.visibility = if (show) android.view.View.VISIBLE else android.view.View.GONE
     }
 }

@@ -19,10 +19,10 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                LoginActivity.onCreate$lambda$3(this.activity, view);
+                this.activity.signInWithPhone();
                 return;
             default:
-                LoginActivity.onCreate$lambda$4(this.activity, view);
+                this.activity.signInAnonymously();
                 return;
         }
     }

@@ -22,10 +22,10 @@ public final class LoginFailureHandler implements OnFailureListener {
     public final void onFailure(Exception exc) {
         switch (this.type) {
             case 0:
-                LoginActivity.saveAnonymousUserToSupabase$lambda$53$lambda$52(this.activity, this.user, exc);
+                this.activity.fetchUserDataAndProceed(this.user.getUid());
                 return;
             default:
-                LoginActivity.saveUserToSupabase$lambda$25$lambda$24(this.activity, this.user, exc);
+                this.activity.fetchUserDataAndProceed(this.user.getUid());
                 return;
         }
     }

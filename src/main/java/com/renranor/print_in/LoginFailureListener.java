@@ -1,11 +1,13 @@
 package com.renranor.print_in;
 
+import android.widget.Toast;
+
 import com.google.android.gms.tasks.OnFailureListener;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
- * target must match type: a PhoneLoginActivity for 0 and a ResultCallback for any other value, or
+ * target must match type: a PhoneLoginActivity for 0 and a Function0 for any other value, or
  * the cast throws ClassCastException.
  */
 public final class LoginFailureListener implements OnFailureListener {
@@ -21,10 +23,10 @@ public final class LoginFailureListener implements OnFailureListener {
     public final void onFailure(Exception e) {
         switch (this.type) {
             case 0:
-                PhoneLoginActivity.saveUserToFirestoreAndSupabase$lambda$8$lambda$7((PhoneLoginActivity) this.target, e);
+                Toast.makeText((PhoneLoginActivity) this.target, "Failed to save phone: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 return;
             default:
-                UpdateManager.checkForUpdate$lambda$2((ResultCallback) this.target, e);
+                ((Function0) this.target).invoke();
                 return;
         }
     }

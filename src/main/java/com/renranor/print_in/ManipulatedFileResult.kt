@@ -5,4 +5,4 @@ import android.net.Uri
 /**
  * Returns the given Uri unchanged, so the result is never null.
  */
-internal fun manipulatedFileResult(fileUri: Uri): Uri? = fileUri
+internal fun manipulatedFileResult(fileUri: Uri): Uri = fileUri

@@ -17,23 +17,23 @@ public final class NewPrintPageClickListener implements android.view.View.OnClic
     @Override
     public final void onClick(android.view.View v) {
         switch (action) {
-            // Only this index routes to NewPrintPageCall0 rather than NewPrintPageActivity. The
-            // host is passed through unchanged either way.
-            case 0:  NewPrintPageCall0.removePromoOnClick(host, v); break;
-            case 1:  NewPrintPageActivity.onSetupClick2(host, v); break;
-            case 2:  NewPrintPageActivity.onPrintClick(host, v); break;
-            case 3:  NewPrintPageActivity.onViewClicked(host, v); break;
-            case 4:  NewPrintPageActivity.onSetupClick3(host, v); break;
-            case 5:  NewPrintPageActivity.onSetupClick4(host, v); break;
-            case 6:  NewPrintPageActivity.onSaveClick(host, v); break;
-            case 7:  NewPrintPageActivity.onSetupClick5(host, v); break;
-            case 8:  NewPrintPageActivity.onCancelClick(host, v); break;
-            case 9:  NewPrintPageActivity.onSetupClick(host, v); break;
-            case 10: NewPrintPageActivity.onMultiDocumentViewClick(host, v); break;
-            case 11: NewPrintPageActivity.onValidateCacheClick(host, v); break;
-            case 12: NewPrintPageActivity.onPricingClick1(host, v); break;
-            case 13: NewPrintPageActivity.onPricingClick2(host, v); break;
-            default: NewPrintPageActivity.onRemovePromoCodeClicked(host, v); break;
+            // Index 0 stood for a separate class, NewPrintPageCall0, whose handler removed the
+            // promo code as the default one does.
+            case 0:  host.removePromoCode(); break;
+            case 1:  host.finish(); break;
+            case 2:  host.initiatePayment(); break;
+            case 3:  break; // The page has no generic view-click handler: nothing to do.
+            case 4:  host.finish(); break;
+            case 5:  host.pickDocumentFile(); break;
+            case 6:  break; // No click on the page saves anything: nothing to do.
+            case 7:  host.pickImageFile(); break;
+            case 8:  host.finish(); break;
+            case 9:  host.onWhatsAppClick(host, v); break;
+            case 10: host.showFileSelectionDialog(); break;
+            case 11: host.removePromoCode(); break;
+            case 12: android.widget.Toast.makeText(host, "Image printing is currently disabled for this printer", android.widget.Toast.LENGTH_SHORT).show(); break;
+            case 13: host.pickImageFile(); break;
+            default: host.removePromoCode(); break;
         }
     }
 }

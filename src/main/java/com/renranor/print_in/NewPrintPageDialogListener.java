@@ -2,17 +2,18 @@ package com.renranor.print_in;
 
 import android.content.DialogInterface;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * activity is held as a BaseActivity but cast per type. Types 0 to 2 need a NewPrintPageActivity
- * and any other value needs a SelectionActivity, or onClick throws ClassCastException.
+ * activity is held as an AppCompatActivity but cast per type. Types 0 to 2 need a
+ * NewPrintPageActivity and any other value needs a SelectionActivity, or onClick throws
+ * ClassCastException.
  */
 public final class NewPrintPageDialogListener implements DialogInterface.OnClickListener {
     public final int type;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public NewPrintPageDialogListener(BaseActivity baseActivity, int i) {
+    public NewPrintPageDialogListener(AppCompatActivity baseActivity, int i) {
         this.type = i;
         this.activity = baseActivity;
     }
@@ -21,16 +22,17 @@ public final class NewPrintPageDialogListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int i) {
         switch (this.type) {
             case 0:
-                NewPrintPageActivity.checkValidityAndInitializePayment$lambda$49((NewPrintPageActivity) this.activity, dialog, i);
+                dialog.dismiss();
+                ((NewPrintPageActivity) this.activity).setCurrentInvoiceNumber(null);
                 return;
             case 1:
-                NewPrintPageActivity.proceedToPayment$lambda$62((NewPrintPageActivity) this.activity, dialog, i);
+                dialog.dismiss();
                 return;
             case 2:
-                NewPrintPageActivity.proceedToPayment$lambda$64((NewPrintPageActivity) this.activity, dialog, i);
+                dialog.dismiss();
                 return;
             default:
-                SelectionActivity.showRefillDialog$lambda$115((SelectionActivity) this.activity, dialog, i);
+                dialog.dismiss();
                 return;
         }
     }

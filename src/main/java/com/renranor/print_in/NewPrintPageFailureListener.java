@@ -1,5 +1,7 @@
 package com.renranor.print_in;
 
+import android.widget.Toast;
+
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
@@ -19,19 +21,20 @@ public final class NewPrintPageFailureListener implements OnFailureListener {
     public final void onFailure(Exception e) {
         switch (this.type) {
             case 0:
-                NewPrintPageActivity.loadSupabaseConfig$lambda$10(this.activity, e);
+                Toast.makeText(this.activity, "Failed to load configuration", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                NewPrintPageActivity.loadSupabaseConfig$lambda$16(this.activity, e);
+                Toast.makeText(this.activity, "Failed to load configuration", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
-                NewPrintPageActivity.checkValidityAndInitializePayment$lambda$53(this.activity, e);
+                this.activity.showPromoError("Failed to validate: " + e.getMessage());
+                this.activity.resetPromoButton();
                 return;
             case 3:
-                NewPrintPageActivity.checkValidityAndInitializePayment$lambda$58(this.activity, e);
+                this.activity.showPaymentError("Unknown error occurred");
                 return;
             default:
-                NewPrintPageActivity.processPrintRequestAfterPayment$lambda$23(this.activity, e);
+                Toast.makeText(this.activity, "Database save failed: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -17,10 +17,10 @@ import com.google.firebase.auth.PhoneAuthProvider
 class OtpVerifyActivity : AppCompatActivity() {
 
     private lateinit var auth: FirebaseAuth
-    private lateinit var otpInput: TextInputEditText
+    lateinit var otpInput: TextInputEditText
     private lateinit var verifyBtn: MaterialButton
 
-    private var verificationId: String? = null
+    var verificationId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +57,7 @@ class OtpVerifyActivity : AppCompatActivity() {
         }
     }
 
-    private fun signInOrLink(credential: PhoneAuthCredential) {
+    fun signInOrLink(credential: PhoneAuthCredential) {
         val currentUser = auth.currentUser
 
         // Linking keeps the anonymous user's uid and its data; signing in would switch to a
@@ -93,7 +93,7 @@ class OtpVerifyActivity : AppCompatActivity() {
 
     private fun goToHome() {
         startActivity(
-            Intent(this, AuthActivity::class.java)
+            Intent(this, LoginActivity::class.java)
         )
         // Clears every activity under this one in the task, so back cannot return to the login or
         // OTP screens.

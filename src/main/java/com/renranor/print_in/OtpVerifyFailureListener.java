@@ -14,7 +14,7 @@ public final class OtpVerifyFailureListener implements com.google.android.gms.ta
     public final void onFailure(Exception e) {
         // Only index 0 reports a link error. Every other index, including a negative one, reports
         // a sign-in error.
-        if (action == 0) OtpVerifyActivity.showLinkError(host, e);
-        else OtpVerifyActivity.showSignInError(host, e);
+        if (action == 0) android.widget.Toast.makeText(host, e.getLocalizedMessage() != null ? e.getLocalizedMessage() : "Account linking failed", android.widget.Toast.LENGTH_LONG).show();
+        else android.widget.Toast.makeText(host, e.getLocalizedMessage() != null ? e.getLocalizedMessage() : "Login failed", android.widget.Toast.LENGTH_LONG).show();
     }
 }

@@ -20,16 +20,22 @@ public final class PayStationDialogListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogOne, int i) {
         switch (this.type) {
             case 0:
-                PayStationWebViewActivity.cancelVerificationAndExit$lambda$8(this.activity, dialogOne, i);
+                this.activity.setVerifying(false);
+                this.activity.setResult(PayStationWebViewActivity.RESULT_PAYMENT_CANCELLED);
+                // The dispatcher does what the activity's super.onBackPressed() does.
+                this.activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
-                PayStationWebViewActivity.cancelPaymentAndExit$lambda$7(this.activity, dialogOne, i);
+                this.activity.setResult(PayStationWebViewActivity.RESULT_PAYMENT_CANCELLED);
+                this.activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
-                PayStationWebViewActivity.retryVerification$lambda$13(this.activity, dialogOne, i);
+                this.activity.setVerifying(false);
+                this.activity.checkUrlAndVerify(this.activity.getWebView().getUrl());
                 return;
             default:
-                PayStationWebViewActivity.finishAfterError$lambda$1(this.activity, dialogOne, i);
+                this.activity.setResult(PayStationWebViewActivity.RESULT_PAYMENT_CANCELLED);
+                this.activity.finish();
                 return;
         }
     }

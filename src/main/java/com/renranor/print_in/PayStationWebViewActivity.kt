@@ -33,7 +33,7 @@ import java.net.URL
 class PayStationWebViewActivity : AppCompatActivity() {
     
     private lateinit var toolbar: MaterialToolbar
-    private lateinit var webView: WebView
+    lateinit var webView: WebView
     private lateinit var progressBar: ProgressBar
     private lateinit var firestore: FirebaseFirestore
     
@@ -41,7 +41,7 @@ class PayStationWebViewActivity : AppCompatActivity() {
     private var invoiceNumber: String? = null
     private var paymentCompleted = false
     private var lastVerifiedUrl: String? = null
-    private var isVerifying = false
+    var isVerifying = false
     private var verificationDialog: AlertDialog? = null
     
     // Supabase configuration (loaded from Firestore)
@@ -173,7 +173,7 @@ class PayStationWebViewActivity : AppCompatActivity() {
         webView.loadUrl(paymentUrl!!)
     }
     
-    private fun checkUrlAndVerify(url: String?) {
+    fun checkUrlAndVerify(url: String?) {
         // Once paymentCompleted is set, by success or by failure, later page loads never start
         // another verification. isVerifying blocks a second one while a request is still in
         // flight.

@@ -2,20 +2,20 @@ package com.renranor.print_in;
 
 import android.view.View;
 
-import ui.BaseActivity;
-import ui.DialogHolder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class PaymentClickListener implements View.OnClickListener {
     public final int type;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final String text;
-    public final DialogHolder dialog;
+    public final AlertDialog dialog;
 
     /**
      * type is fixed by the constructor used: this one sets 0 with a NewPrintPageActivity and the
      * other sets 1 with a SelectionActivity, so the casts in onClick always match.
      */
-    public PaymentClickListener(NewPrintPageActivity newPrintPageActivity, String str, DialogHolder dialogHolder) {
+    public PaymentClickListener(NewPrintPageActivity newPrintPageActivity, String str, AlertDialog dialogHolder) {
         this.type = 0;
         this.activity = newPrintPageActivity;
         this.text = str;
@@ -26,17 +26,19 @@ public final class PaymentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                NewPrintPageActivity.proceedToPayment$lambda$66((NewPrintPageActivity) this.activity, this.text, this.dialog, view);
+                // Payment starts before the dialog is dismissed.
+                ((NewPrintPageActivity) this.activity).processPayment(this.text);
+                this.dialog.dismiss();
                 return;
             default:
-                // This callback takes view, dialog and text in a different order than the payment
-                // callback.
-                SelectionActivity.showOTPDialog$lambda$119((SelectionActivity) this.activity, view, this.dialog, this.text);
+                // SelectionActivity has no OTP check of its own (OtpVerifyActivity verifies codes),
+                // so this button only closes the dialog.
+                this.dialog.dismiss();
                 return;
         }
     }
 
-    public PaymentClickListener(DialogHolder dialogHolder, SelectionActivity selectionActivity, String str) {
+    public PaymentClickListener(AlertDialog dialogHolder, SelectionActivity selectionActivity, String str) {
         this.type = 1;
         this.dialog = dialogHolder;
         this.activity = selectionActivity;

@@ -20,7 +20,7 @@ class PhoneLoginActivity : AppCompatActivity() {
     private lateinit var auth: FirebaseAuth
     private lateinit var firestore: FirebaseFirestore
 
-    private lateinit var phoneInput: TextInputEditText
+    lateinit var phoneInput: TextInputEditText
     private lateinit var sendOtpBtn: MaterialButton
     private var backButton: ImageButton? = null
 
@@ -69,7 +69,7 @@ class PhoneLoginActivity : AppCompatActivity() {
     private fun goBackActivity() {
         val currentUser = auth.currentUser
         if (currentUser != null) {
-            val intent = Intent(this, AuthActivity::class.java)
+            val intent = Intent(this, LoginActivity::class.java)
 
             intent.putExtra("USER_ID", currentUser.uid)
             intent.putExtra("USER_NAME", currentUser.displayName ?: "Guest")
@@ -103,7 +103,7 @@ class PhoneLoginActivity : AppCompatActivity() {
      * 1234 5678" becomes "01712345678" (11 chars), then "+880" + "1712345678" = "+8801712345678"
      * (14 chars). The digits themselves are not checked.
      */
-    private fun normalizePhone(raw: String): String? {
+    fun normalizePhone(raw: String): String? {
         // 🔥 Remove ALL whitespace (spaces, tabs, line breaks)
         val p = raw.replace("\\s".toRegex(), "")
 
@@ -120,7 +120,7 @@ class PhoneLoginActivity : AppCompatActivity() {
     }
 
 
-    private fun savePhoneToFirestore(phone: String) {
+    fun savePhoneToFirestore(phone: String) {
         val user = auth.currentUser ?: run {
             Toast.makeText(this, "User not logged in", Toast.LENGTH_SHORT).show()
             return

@@ -19,13 +19,15 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         switch (this.type) {
             case 0:
-                NewPrintPageActivity.setupColorModeRadioGroup$lambda$42((NewPrintPageActivity) this.target, radioGroup, i);
+                ((NewPrintPageActivity) this.target).onColorModeChanged((NewPrintPageActivity) this.target, radioGroup, i);
                 return;
             case 1:
-                NewPrintPageActivity.setupFileUpload$lambda$37((NewPrintPageActivity) this.target, radioGroup, i);
+                ((NewPrintPageActivity) this.target).onPageRangeClick((NewPrintPageActivity) this.target, radioGroup, i);
                 return;
             default:
-                NewPrintPageActivity.onDocumentSettingChanged((DocumentItem) this.target, radioGroup, i);
+                // The print settings dialog's orientation group; it does not refresh the cost.
+                if (i == R.id.portraitRadio) ((DocumentItem) this.target).getSettings().setOrientation(PrintSettings.Orientation.PORTRAIT);
+                else if (i == R.id.landscapeRadio) ((DocumentItem) this.target).getSettings().setOrientation(PrintSettings.Orientation.LANDSCAPE);
                 return;
         }
     }

@@ -55,10 +55,10 @@ class SelectionActivity : AppCompatActivity() {
     private lateinit var selectedPrinterLayout: MaterialCardView
     private lateinit var selectedPrinterName: MaterialTextView
     private lateinit var selectedPrinterStatus: MaterialTextView
-    private var isNavigating = false
+    var isNavigating = false
     private var loadingOverlay: View? = null
     private var loadingProgressBar: android.widget.ProgressBar? = null
-    private var loadingText: android.widget.TextView? = null
+    var loadingText: android.widget.TextView? = null
 
     private var printerId: String? = null
     private var printerName: String? = null
@@ -182,7 +182,7 @@ class SelectionActivity : AppCompatActivity() {
         sessionWhatsappMessage = whatsappMessage
     }
 
-    private fun hideLoadingOverlay() {
+    fun hideLoadingOverlay() {
         // runOnUiThread lets this be called from any callback thread.
         runOnUiThread {
             loadingOverlay?.visibility = View.GONE
@@ -614,7 +614,7 @@ class SelectionActivity : AppCompatActivity() {
         }
     }
 
-    private fun showLoadingOverlay(message: String = "Connecting to printer...") {
+    fun showLoadingOverlay(message: String = "Connecting to printer...") {
         runOnUiThread {
             loadingOverlay?.visibility = View.VISIBLE
             loadingText?.text = message
@@ -740,7 +740,7 @@ class SelectionActivity : AppCompatActivity() {
         }
     }
 
-    private fun showSuccessAnimation(onComplete: () -> Unit) {
+    fun showSuccessAnimation(onComplete: () -> Unit) {
         runOnUiThread {
             // Update loading text to show success
             loadingText?.text = "✓ Printer Connected!"
@@ -811,7 +811,7 @@ class SelectionActivity : AppCompatActivity() {
     private lateinit var location: String
 
 
-    private fun showUserMenu() {
+    fun showUserMenu() {
         val popup = PopupMenu(this, menuButton)
         popup.menuInflater.inflate(R.menu.user_menu, popup.menu)
 
@@ -945,7 +945,7 @@ class SelectionActivity : AppCompatActivity() {
     }
 
     // --- QR scanning via ZXing IntentIntegrator ---
-    private fun startQRScanner() {
+    fun startQRScanner() {
         // Prevent scanning if activity is finishing
         if (isFinishing || isDestroyed) {
             Log.w(TAG, "Cannot start scanner - activity is finishing")
@@ -1069,7 +1069,7 @@ class SelectionActivity : AppCompatActivity() {
         }
     }
 
-    private fun resetPrinterSelection() {
+    fun resetPrinterSelection() {
         // Reset printer selection when user wants to change printer
         printerId = null
         printerName = null

@@ -19,19 +19,19 @@ public final class SelectionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                SelectionActivity.onTopBarCreated$lambda$65(this.activity, view);
+                // Like the top bar's profile and notification buttons, this does nothing.
                 return;
             case 1:
-                SelectionActivity.onTopBarCreated$lambda$63(this.activity, view);
+                // Like the top bar's profile and notification buttons, this does nothing.
                 return;
             case 2:
-                SelectionActivity.onPaymentContentCreated$lambda$58(this.activity, view);
+                // SelectionActivity shows no payment content, so there is nothing to do.
                 return;
             case 3:
-                SelectionActivity.onPaymentContentCreated$lambda$57(this.activity, view);
+                // SelectionActivity shows no payment content, so there is nothing to do.
                 return;
             default:
-                SelectionActivity.onTopBarCreated$lambda$64(this.activity, view);
+                this.activity.showUserMenu();
                 return;
         }
     }

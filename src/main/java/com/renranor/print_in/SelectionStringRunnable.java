@@ -19,10 +19,10 @@ public final class SelectionStringRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                SelectionActivity.updateStatusText$lambda$27(this.activity, this.text);
+                if (this.activity.getLoadingText() != null) this.activity.getLoadingText().setText(this.text);
                 return;
             default:
-                SelectionActivity.setLoadingState$lambda$29(this.activity, this.text);
+                this.activity.showLoadingOverlay(this.text);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package com.renranor.print_in;
 
+import android.util.Log;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
@@ -22,10 +24,10 @@ public final class SelectionTaskListener implements OnCompleteListener, OnFailur
     public final void onFailure(Exception exc) {
         switch (this.type) {
             case 2:
-                SelectionActivity.loadRewardedAd$lambda$51(this.activity, exc);
+                Log.e("SelectionActivity", "Failed to load rewarded ad", exc);
                 return;
             default:
-                SelectionActivity.checkAccessCode$lambda$36(this.activity, exc);
+                Log.e("SelectionActivity", "Failed to check access code", exc);
                 return;
         }
     }
@@ -34,10 +36,10 @@ public final class SelectionTaskListener implements OnCompleteListener, OnFailur
     public final void onComplete(Task task) {
         switch (this.type) {
             case 0:
-                SelectionActivity.onStart$lambda$69(this.activity, task);
+                if (!task.isSuccessful()) Log.e("SelectionActivity", "Start-up task failed", task.getException());
                 return;
             default:
-                SelectionActivity.resetPrinterState$lambda$39(this.activity, task);
+                this.activity.resetPrinterSelection();
                 return;
         }
     }

@@ -1,18 +1,20 @@
 package com.renranor.print_in;
 
-import callback.ResultCallback;
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * For types 0 and 1, argument must be a ResultCallback and activity a SelectionActivity. For any
+ * For types 0 and 1, argument must be a Function0 and activity a SelectionActivity. For any
  * other type they must be a String and a NewPrintPageActivity, or the casts fail.
  */
 public final class SelectionTaskRunnable implements Runnable {
     public final int type;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final Object argument;
 
-    public SelectionTaskRunnable(BaseActivity baseActivity, Object obj, int i) {
+    public SelectionTaskRunnable(AppCompatActivity baseActivity, Object obj, int i) {
         this.type = i;
         this.activity = baseActivity;
         this.argument = obj;
@@ -22,13 +24,14 @@ public final class SelectionTaskRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                SelectionActivity.completeSuccessAnimation$lambda$24((SelectionActivity) this.activity, (ResultCallback) this.argument);
+                ((SelectionActivity) this.activity).showSuccessAnimation((Function0<Unit>) this.argument);
                 return;
             case 1:
-                SelectionActivity.completeSuccessAnimation$lambda$23((SelectionActivity) this.activity, (ResultCallback) this.argument);
+                ((SelectionActivity) this.activity).hideLoadingOverlay();
+                ((Function0) this.argument).invoke();
                 return;
             default:
-                NewPrintPageActivity.lambda$trackPromoUsage$26((NewPrintPageActivity) this.activity, (String) this.argument);
+                // Nothing in the app records promo code use, so there is nothing to do.
                 return;
         }
     }

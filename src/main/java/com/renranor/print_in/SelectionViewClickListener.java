@@ -1,19 +1,21 @@
 package com.renranor.print_in;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
-import ui.DialogHolder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
- * Click handler that passes both the DialogHolder and the activity on. Type 0 runs the
+ * Click handler that holds both the dialog and the activity. Type 0 runs the
  * showOfflineDialog callback and every other value runs the showPaperRunOutDialog one.
  */
 public final class SelectionViewClickListener implements View.OnClickListener {
     public final int type;
-    public final DialogHolder dialog;
+    public final AlertDialog dialog;
     public final SelectionActivity activity;
 
-    public SelectionViewClickListener(DialogHolder dialogHolder, SelectionActivity selectionActivity, int i) {
+    public SelectionViewClickListener(AlertDialog dialogHolder, SelectionActivity selectionActivity, int i) {
         this.type = i;
         this.dialog = dialogHolder;
         this.activity = selectionActivity;
@@ -23,10 +25,13 @@ public final class SelectionViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                SelectionActivity.showOfflineDialog$lambda$118(this.dialog, this.activity, view);
+                this.dialog.dismiss();
+                // DeferredTask 0 opens the scanner if the activity is still alive 300 ms later.
+                new Handler(Looper.getMainLooper()).postDelayed(new DeferredTask(this.activity, 0), 300);
                 return;
             default:
-                SelectionActivity.showPaperRunOutDialog$lambda$105(this.dialog, this.activity, view);
+                this.dialog.dismiss();
+                new Handler(Looper.getMainLooper()).postDelayed(new DeferredTask(this.activity, 1), 300);
                 return;
         }
     }

@@ -1,9 +1,11 @@
 package com.renranor.print_in;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Button handler for UpdateManager.showUpdateDialog. The text, activity and dialog are passed
@@ -12,10 +14,10 @@ import ui.BaseActivity;
 public final class UpdateDialogClickListener implements View.OnClickListener {
     public final int type;
     public final String text;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final AlertDialog dialog;
 
-    public UpdateDialogClickListener(String str, BaseActivity baseActivity, AlertDialog alertDialog, int i) {
+    public UpdateDialogClickListener(String str, AppCompatActivity baseActivity, AlertDialog alertDialog, int i) {
         this.type = i;
         this.text = str;
         this.activity = baseActivity;
@@ -26,10 +28,13 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                UpdateManager.showUpdateDialog$lambda$7(this.text, this.activity, this.dialog, view);
+                // Opens the update URL held here and closes the dialog.
+                this.dialog.dismiss();
+                this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.text)));
                 return;
             default:
-                UpdateManager.showUpdateDialog$lambda$10(this.text, this.activity, this.dialog, view);
+                this.dialog.dismiss();
+                this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.text)));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package com.renranor.print_in;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
@@ -17,13 +18,13 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                NewPrintPageActivity.onCreate$lambda$4(view);
+                view.getContext().startActivity(new Intent(view.getContext(), HistoryActivity.class));
                 return;
             case 1:
-                SelectionActivity.onCreate$lambda$100(view);
+                // The notification button does nothing, as in SelectionActivity.setupClickListeners.
                 return;
             default:
-                SelectionActivity.onCreate$lambda$95(view);
+                // The profile image does nothing, as in SelectionActivity.setupClickListeners.
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import Y2.AuthCallbackListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,37 +93,37 @@ public final class ActivityOtpVerifyBinding {
       id = R.id.otpInput;
       // A view found under this id but of another type fails here with ClassCastException, not
       // with the message below.
-      TextInputEditText otpInput = AuthCallbackListener.findChildViewById(rootView, id);
+      TextInputEditText otpInput = ViewBindings.findChildViewById(rootView, id);
       if (otpInput == null) {
         break missingId;
       }
 
       id = R.id.resendText;
-      MaterialTextView resendText = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView resendText = ViewBindings.findChildViewById(rootView, id);
       if (resendText == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      MaterialTextView subtitle = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout;
-      TextInputLayout textInputLayout = AuthCallbackListener.findChildViewById(rootView, id);
+      TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.verifyOtpBtn;
-      MaterialButton verifyOtpBtn = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialButton verifyOtpBtn = ViewBindings.findChildViewById(rootView, id);
       if (verifyOtpBtn == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import Y2.AuthCallbackListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,26 +76,26 @@ public final class ActivityPaystationWebviewBinding {
       // Lookups run in alphabetical id order, so the first missing view in that order is the one
       // reported.
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = AuthCallbackListener.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.paymentWebView;
       // A view of another type under this id fails with ClassCastException here.
-      WebView paymentWebView = AuthCallbackListener.findChildViewById(rootView, id);
+      WebView paymentWebView = ViewBindings.findChildViewById(rootView, id);
       if (paymentWebView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = AuthCallbackListener.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

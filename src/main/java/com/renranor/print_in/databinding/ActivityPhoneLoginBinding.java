@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import Y2.AuthCallbackListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,49 +104,49 @@ public final class ActivityPhoneLoginBinding {
       id = R.id.appBarLayout;
       // A view of another type under a looked-up id fails at the assignment with
       // ClassCastException, before the missing-view check.
-      AppBarLayout appBarLayout = AuthCallbackListener.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      ImageButton backButton = AuthCallbackListener.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.phoneInput;
-      TextInputEditText phoneInput = AuthCallbackListener.findChildViewById(rootView, id);
+      TextInputEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
       id = R.id.phoneInputLayout;
-      TextInputLayout phoneInputLayout = AuthCallbackListener.findChildViewById(rootView, id);
+      TextInputLayout phoneInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneInputLayout == null) {
         break missingId;
       }
 
       id = R.id.sendOtpBtn;
-      MaterialButton sendOtpBtn = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialButton sendOtpBtn = ViewBindings.findChildViewById(rootView, id);
       if (sendOtpBtn == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      MaterialTextView subtitle = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import Y2.AuthCallbackListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,37 +216,37 @@ public final class ActivityPreviewBinding {
       id = R.id.appBarLayout;
       // A view found under an id but of another type fails at its assignment with
       // ClassCastException, not with the missing-view message.
-      AppBarLayout appBarLayout = AuthCallbackListener.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      ImageButton backButton = AuthCallbackListener.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.bwRadio;
-      RadioButton bwRadio = AuthCallbackListener.findChildViewById(rootView, id);
+      RadioButton bwRadio = ViewBindings.findChildViewById(rootView, id);
       if (bwRadio == null) {
         break missingId;
       }
 
       id = R.id.changeFileButton;
-      MaterialButton changeFileButton = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialButton changeFileButton = ViewBindings.findChildViewById(rootView, id);
       if (changeFileButton == null) {
         break missingId;
       }
 
       id = R.id.changePrinterButton;
-      MaterialButton changePrinterButton = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialButton changePrinterButton = ViewBindings.findChildViewById(rootView, id);
       if (changePrinterButton == null) {
         break missingId;
       }
 
       id = R.id.colorModeGroup;
-      RadioGroup colorModeGroup = AuthCallbackListener.findChildViewById(rootView, id);
+      RadioGroup colorModeGroup = ViewBindings.findChildViewById(rootView, id);
       if (colorModeGroup == null) {
         break missingId;
       }
@@ -254,55 +254,55 @@ public final class ActivityPreviewBinding {
       id = R.id.colorRadio;
       // bwRadio and colorRadio are required in their own right, separately from colorModeGroup;
       // dropping either from the layout makes bind throw.
-      RadioButton colorRadio = AuthCallbackListener.findChildViewById(rootView, id);
+      RadioButton colorRadio = ViewBindings.findChildViewById(rootView, id);
       if (colorRadio == null) {
         break missingId;
       }
 
       id = R.id.copiesCountText;
-      MaterialTextView copiesCountText = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView copiesCountText = ViewBindings.findChildViewById(rootView, id);
       if (copiesCountText == null) {
         break missingId;
       }
 
       id = R.id.copiesSpinner;
-      Spinner copiesSpinner = AuthCallbackListener.findChildViewById(rootView, id);
+      Spinner copiesSpinner = ViewBindings.findChildViewById(rootView, id);
       if (copiesSpinner == null) {
         break missingId;
       }
 
       id = R.id.costBreakdownCard;
-      MaterialCardView costBreakdownCard = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialCardView costBreakdownCard = ViewBindings.findChildViewById(rootView, id);
       if (costBreakdownCard == null) {
         break missingId;
       }
 
       id = R.id.deselectAllPagesButton;
-      MaterialButton deselectAllPagesButton = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialButton deselectAllPagesButton = ViewBindings.findChildViewById(rootView, id);
       if (deselectAllPagesButton == null) {
         break missingId;
       }
 
       id = R.id.documentPageCount;
-      MaterialTextView documentPageCount = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView documentPageCount = ViewBindings.findChildViewById(rootView, id);
       if (documentPageCount == null) {
         break missingId;
       }
 
       id = R.id.fileSelectButton;
-      MaterialButton fileSelectButton = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialButton fileSelectButton = ViewBindings.findChildViewById(rootView, id);
       if (fileSelectButton == null) {
         break missingId;
       }
 
       id = R.id.fileUploadCard;
-      MaterialCardView fileUploadCard = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialCardView fileUploadCard = ViewBindings.findChildViewById(rootView, id);
       if (fileUploadCard == null) {
         break missingId;
       }
 
       id = R.id.orientationSpinner;
-      Spinner orientationSpinner = AuthCallbackListener.findChildViewById(rootView, id);
+      Spinner orientationSpinner = ViewBindings.findChildViewById(rootView, id);
       if (orientationSpinner == null) {
         break missingId;
       }
@@ -310,91 +310,91 @@ public final class ActivityPreviewBinding {
       id = R.id.pagePreviewRecyclerView;
       // The RecyclerView is bound like any other view; nothing here sets its adapter or layout
       // manager.
-      RecyclerView pagePreviewRecyclerView = AuthCallbackListener.findChildViewById(rootView, id);
+      RecyclerView pagePreviewRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (pagePreviewRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.paperSizeSpinner;
-      Spinner paperSizeSpinner = AuthCallbackListener.findChildViewById(rootView, id);
+      Spinner paperSizeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (paperSizeSpinner == null) {
         break missingId;
       }
 
       id = R.id.pdfPreviewCard;
-      MaterialCardView pdfPreviewCard = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialCardView pdfPreviewCard = ViewBindings.findChildViewById(rootView, id);
       if (pdfPreviewCard == null) {
         break missingId;
       }
 
       id = R.id.pricePerPageText;
-      MaterialTextView pricePerPageText = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView pricePerPageText = ViewBindings.findChildViewById(rootView, id);
       if (pricePerPageText == null) {
         break missingId;
       }
 
       id = R.id.printOptionsCard;
-      MaterialCardView printOptionsCard = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialCardView printOptionsCard = ViewBindings.findChildViewById(rootView, id);
       if (printOptionsCard == null) {
         break missingId;
       }
 
       id = R.id.printerNameSummary;
-      MaterialTextView printerNameSummary = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView printerNameSummary = ViewBindings.findChildViewById(rootView, id);
       if (printerNameSummary == null) {
         break missingId;
       }
 
       id = R.id.selectAllPagesButton;
-      MaterialButton selectAllPagesButton = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialButton selectAllPagesButton = ViewBindings.findChildViewById(rootView, id);
       if (selectAllPagesButton == null) {
         break missingId;
       }
 
       id = R.id.selectedFileName;
-      MaterialTextView selectedFileName = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView selectedFileName = ViewBindings.findChildViewById(rootView, id);
       if (selectedFileName == null) {
         break missingId;
       }
 
       id = R.id.selectedPagesCount;
-      MaterialTextView selectedPagesCount = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView selectedPagesCount = ViewBindings.findChildViewById(rootView, id);
       if (selectedPagesCount == null) {
         break missingId;
       }
 
       id = R.id.submitPrintButton;
-      MaterialButton submitPrintButton = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialButton submitPrintButton = ViewBindings.findChildViewById(rootView, id);
       if (submitPrintButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.totalCostText;
-      MaterialTextView totalCostText = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView totalCostText = ViewBindings.findChildViewById(rootView, id);
       if (totalCostText == null) {
         break missingId;
       }
 
       id = R.id.totalPagesText;
-      MaterialTextView totalPagesText = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView totalPagesText = ViewBindings.findChildViewById(rootView, id);
       if (totalPagesText == null) {
         break missingId;
       }
 
       id = R.id.userProfileCard;
-      MaterialCardView userProfileCard = AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialCardView userProfileCard = ViewBindings.findChildViewById(rootView, id);
       if (userProfileCard == null) {
         break missingId;
       }
 
       id = R.id.userProfileImage;
-      ImageView userProfileImage = AuthCallbackListener.findChildViewById(rootView, id);
+      ImageView userProfileImage = ViewBindings.findChildViewById(rootView, id);
       if (userProfileImage == null) {
         break missingId;
       }

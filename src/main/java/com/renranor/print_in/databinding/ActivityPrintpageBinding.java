@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import util.AuthCallbackListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -198,145 +198,145 @@ public final class ActivityPrintpageBinding implements ViewBinding {
       id = R.id.allPagesRadio;
       // A view found under this ID but of another type throws ClassCastException here, not the
       // missing-view error below.
-      RadioButton allPagesRadio = (RadioButton) AuthCallbackListener.findChildViewById(rootView, id);
+      RadioButton allPagesRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (allPagesRadio == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      ImageButton backButton = (ImageButton) AuthCallbackListener.findChildViewById(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.bwRadio;
-      RadioButton bwRadio = (RadioButton) AuthCallbackListener.findChildViewById(rootView, id);
+      RadioButton bwRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bwRadio == null) {
         break missingId;
       }
 
       id = R.id.changePrinterButton;
-      MaterialButton changePrinterButton = (MaterialButton) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialButton changePrinterButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (changePrinterButton == null) {
         break missingId;
       }
 
       id = R.id.colorModeGroup;
-      RadioGroup colorModeGroup = (RadioGroup) AuthCallbackListener.findChildViewById(rootView, id);
+      RadioGroup colorModeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (colorModeGroup == null) {
         break missingId;
       }
 
       id = R.id.colorRadio;
-      RadioButton colorRadio = (RadioButton) AuthCallbackListener.findChildViewById(rootView, id);
+      RadioButton colorRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (colorRadio == null) {
         break missingId;
       }
 
       id = R.id.copiesSpinner;
-      Spinner copiesSpinner = (Spinner) AuthCallbackListener.findChildViewById(rootView, id);
+      Spinner copiesSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (copiesSpinner == null) {
         break missingId;
       }
 
       id = R.id.customPagesEdit;
-      TextInputEditText customPagesEdit = (TextInputEditText) AuthCallbackListener.findChildViewById(rootView, id);
+      TextInputEditText customPagesEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (customPagesEdit == null) {
         break missingId;
       }
 
       id = R.id.customPagesLayout;
-      TextInputLayout customPagesLayout = (TextInputLayout) AuthCallbackListener.findChildViewById(rootView, id);
+      TextInputLayout customPagesLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (customPagesLayout == null) {
         break missingId;
       }
 
       id = R.id.customPagesRadio;
-      RadioButton customPagesRadio = (RadioButton) AuthCallbackListener.findChildViewById(rootView, id);
+      RadioButton customPagesRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (customPagesRadio == null) {
         break missingId;
       }
 
       id = R.id.fileSelectButton;
-      MaterialButton fileSelectButton = (MaterialButton) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialButton fileSelectButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (fileSelectButton == null) {
         break missingId;
       }
 
       id = R.id.orientationSpinner;
-      Spinner orientationSpinner = (Spinner) AuthCallbackListener.findChildViewById(rootView, id);
+      Spinner orientationSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (orientationSpinner == null) {
         break missingId;
       }
 
       id = R.id.pagePreviewRecyclerView;
-      RecyclerView pagePreviewRecyclerView = (RecyclerView) AuthCallbackListener.findChildViewById(rootView, id);
+      RecyclerView pagePreviewRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pagePreviewRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.pageRangeGroup;
-      RadioGroup pageRangeGroup = (RadioGroup) AuthCallbackListener.findChildViewById(rootView, id);
+      RadioGroup pageRangeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (pageRangeGroup == null) {
         break missingId;
       }
 
       id = R.id.paperSizeSpinner;
-      Spinner paperSizeSpinner = (Spinner) AuthCallbackListener.findChildViewById(rootView, id);
+      Spinner paperSizeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (paperSizeSpinner == null) {
         break missingId;
       }
 
       id = R.id.previewContainer;
-      LinearLayout previewContainer = (LinearLayout) AuthCallbackListener.findChildViewById(rootView, id);
+      LinearLayout previewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewContainer == null) {
         break missingId;
       }
 
       id = R.id.pricePerPageText;
-      MaterialTextView pricePerPageText = (MaterialTextView) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView pricePerPageText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pricePerPageText == null) {
         break missingId;
       }
 
       id = R.id.printerNameSummary;
-      MaterialTextView printerNameSummary = (MaterialTextView) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView printerNameSummary = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (printerNameSummary == null) {
         break missingId;
       }
 
       id = R.id.selectedFileText;
-      MaterialTextView selectedFileText = (MaterialTextView) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView selectedFileText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedFileText == null) {
         break missingId;
       }
 
       id = R.id.submitPrintButton;
-      MaterialButton submitPrintButton = (MaterialButton) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialButton submitPrintButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (submitPrintButton == null) {
         break missingId;
       }
 
       id = R.id.topAppBar;
-      MaterialToolbar topAppBar = (MaterialToolbar) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialToolbar topAppBar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (topAppBar == null) {
         break missingId;
       }
 
       id = R.id.totalCostText;
-      MaterialTextView totalCostText = (MaterialTextView) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView totalCostText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalCostText == null) {
         break missingId;
       }
 
       id = R.id.totalPagesText;
-      MaterialTextView totalPagesText = (MaterialTextView) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView totalPagesText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPagesText == null) {
         break missingId;
       }
 
       id = R.id.userProfileImage;
-      ImageView userProfileImage = (ImageView) AuthCallbackListener.findChildViewById(rootView, id);
+      ImageView userProfileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileImage == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import util.AuthCallbackListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -204,151 +204,151 @@ public final class ActivitySelectBinding implements ViewBinding {
       id = R.id.adSlider;
       // A view with this ID but a different class causes a ClassCastException here, which is
       // separate from the missing-view error.
-      ViewPager2 adSlider = (ViewPager2) AuthCallbackListener.findChildViewById(rootView, id);
+      ViewPager2 adSlider = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (adSlider == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) AuthCallbackListener.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.changePrinterButton;
-      MaterialButton changePrinterButton = (MaterialButton) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialButton changePrinterButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (changePrinterButton == null) {
         break missingId;
       }
 
       id = R.id.contactUsFab;
-      FloatingActionButton contactUsFab = (FloatingActionButton) AuthCallbackListener.findChildViewById(rootView, id);
+      FloatingActionButton contactUsFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (contactUsFab == null) {
         break missingId;
       }
 
       id = R.id.continueButton;
-      MaterialButton continueButton = (MaterialButton) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.continueRequirementsCard;
-      MaterialCardView continueRequirementsCard = (MaterialCardView) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialCardView continueRequirementsCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (continueRequirementsCard == null) {
         break missingId;
       }
 
       id = R.id.menuButton;
-      ImageButton menuButton = (ImageButton) AuthCallbackListener.findChildViewById(rootView, id);
+      ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = R.id.notificationButton;
-      ImageButton notificationButton = (ImageButton) AuthCallbackListener.findChildViewById(rootView, id);
+      ImageButton notificationButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (notificationButton == null) {
         break missingId;
       }
 
       id = R.id.printerCountText;
-      MaterialTextView printerCountText = (MaterialTextView) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView printerCountText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (printerCountText == null) {
         break missingId;
       }
 
       id = R.id.printersListLayout;
-      LinearLayout printersListLayout = (LinearLayout) AuthCallbackListener.findChildViewById(rootView, id);
+      LinearLayout printersListLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (printersListLayout == null) {
         break missingId;
       }
 
       id = R.id.printersRecyclerView;
-      RecyclerView printersRecyclerView = (RecyclerView) AuthCallbackListener.findChildViewById(rootView, id);
+      RecyclerView printersRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (printersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.requirementCheckIcon;
-      ImageView requirementCheckIcon = (ImageView) AuthCallbackListener.findChildViewById(rootView, id);
+      ImageView requirementCheckIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (requirementCheckIcon == null) {
         break missingId;
       }
 
       id = R.id.requirementCheckIcon2;
-      ImageView requirementCheckIcon2 = (ImageView) AuthCallbackListener.findChildViewById(rootView, id);
+      ImageView requirementCheckIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (requirementCheckIcon2 == null) {
         break missingId;
       }
 
       id = R.id.requirementStatusText;
-      MaterialTextView requirementStatusText = (MaterialTextView) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView requirementStatusText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (requirementStatusText == null) {
         break missingId;
       }
 
       id = R.id.requirementStatusText2;
-      MaterialTextView requirementStatusText2 = (MaterialTextView) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView requirementStatusText2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (requirementStatusText2 == null) {
         break missingId;
       }
 
       id = R.id.scanPrintersButton;
-      MaterialButton scanPrintersButton = (MaterialButton) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialButton scanPrintersButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (scanPrintersButton == null) {
         break missingId;
       }
 
       id = R.id.scanningLayout;
-      MaterialCardView scanningLayout = (MaterialCardView) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialCardView scanningLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (scanningLayout == null) {
         break missingId;
       }
 
       id = R.id.scanningProgress;
-      ProgressBar scanningProgress = (ProgressBar) AuthCallbackListener.findChildViewById(rootView, id);
+      ProgressBar scanningProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (scanningProgress == null) {
         break missingId;
       }
 
       id = R.id.selectedPrinterLayout;
-      MaterialCardView selectedPrinterLayout = (MaterialCardView) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialCardView selectedPrinterLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (selectedPrinterLayout == null) {
         break missingId;
       }
 
       id = R.id.selectedPrinterName;
-      MaterialTextView selectedPrinterName = (MaterialTextView) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView selectedPrinterName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedPrinterName == null) {
         break missingId;
       }
 
       id = R.id.selectedPrinterStatus;
-      MaterialTextView selectedPrinterStatus = (MaterialTextView) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialTextView selectedPrinterStatus = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedPrinterStatus == null) {
         break missingId;
       }
 
       id = R.id.sliderIndicator;
-      LinearLayout sliderIndicator = (LinearLayout) AuthCallbackListener.findChildViewById(rootView, id);
+      LinearLayout sliderIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sliderIndicator == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.userProfileCard;
-      MaterialCardView userProfileCard = (MaterialCardView) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialCardView userProfileCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileCard == null) {
         break missingId;
       }
 
       id = R.id.userProfileImage;
-      ImageView userProfileImage = (ImageView) AuthCallbackListener.findChildViewById(rootView, id);
+      ImageView userProfileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileImage == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,67 +114,67 @@ public final class ActivitySplashBinding {
       id = R.id.appName;
       // The casts assume each ID's view has the declared type; a mismatch throws
       // ClassCastException instead of reaching the error path.
-      TextView appName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView appName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
       id = R.id.backgroundCircle1;
-      View backgroundCircle1 = ViewFinder.findChildViewById(rootView, id);
+      View backgroundCircle1 = ViewBindings.findChildViewById(rootView, id);
       if (backgroundCircle1 == null) {
         break missingId;
       }
 
       id = R.id.backgroundCircle2;
-      View backgroundCircle2 = ViewFinder.findChildViewById(rootView, id);
+      View backgroundCircle2 = ViewBindings.findChildViewById(rootView, id);
       if (backgroundCircle2 == null) {
         break missingId;
       }
 
       id = R.id.loadingContainer;
-      LinearLayout loadingContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loadingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
       id = R.id.logoCard;
-      MaterialCardView logoCard = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView logoCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (logoCard == null) {
         break missingId;
       }
 
       id = R.id.mainContent;
-      ConstraintLayout mainContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout mainContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
       id = R.id.printerIcon;
-      ImageView printerIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView printerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (printerIcon == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tagline;
-      TextView tagline = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tagline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagline == null) {
         break missingId;
       }
 
       id = R.id.versionCard;
-      MaterialCardView versionCard = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView versionCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (versionCard == null) {
         break missingId;
       }
 
       id = R.id.versionText;
-      TextView versionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView versionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }

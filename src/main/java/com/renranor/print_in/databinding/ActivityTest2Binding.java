@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import util.AuthCallbackListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -358,37 +358,37 @@ public final class ActivityTest2Binding {
       // A null result from findView is treated as a missing view. If the ID exists but belongs to
       // a different widget class, the cast throws ClassCastException instead of reaching the null
       // check. Every step below follows this same pattern.
-      MaterialButton addMoreDocumentsButton = (MaterialButton) AuthCallbackListener.findView(rootView, id);
+      MaterialButton addMoreDocumentsButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (addMoreDocumentsButton == null) {
         break missingId;
       }
 
       id = R.id.allPagesRadio;
-      RadioButton allPagesRadio = (RadioButton) AuthCallbackListener.findView(rootView, id);
+      RadioButton allPagesRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (allPagesRadio == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) AuthCallbackListener.findView(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.applyPromoButton;
-      MaterialButton applyPromoButton = (MaterialButton) AuthCallbackListener.findView(rootView, id);
+      MaterialButton applyPromoButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (applyPromoButton == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      ImageButton backButton = (ImageButton) AuthCallbackListener.findView(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.batchActionsContainer;
-      LinearLayout batchActionsContainer = (LinearLayout) AuthCallbackListener.findView(rootView, id);
+      LinearLayout batchActionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (batchActionsContainer == null) {
         break missingId;
       }
@@ -396,55 +396,55 @@ public final class ActivityTest2Binding {
       // bwRadio and colorRadio are looked up on their own and are not taken from colorModeGroup.
       // Both IDs must therefore exist somewhere under the root.
       id = R.id.bwRadio;
-      RadioButton bwRadio = (RadioButton) AuthCallbackListener.findView(rootView, id);
+      RadioButton bwRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bwRadio == null) {
         break missingId;
       }
 
       id = R.id.changePrinterButton;
-      MaterialButton changePrinterButton = (MaterialButton) AuthCallbackListener.findView(rootView, id);
+      MaterialButton changePrinterButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (changePrinterButton == null) {
         break missingId;
       }
 
       id = R.id.clearAllButton;
-      MaterialButton clearAllButton = (MaterialButton) AuthCallbackListener.findView(rootView, id);
+      MaterialButton clearAllButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (clearAllButton == null) {
         break missingId;
       }
 
       id = R.id.colorModeGroup;
-      RadioGroup colorModeGroup = (RadioGroup) AuthCallbackListener.findView(rootView, id);
+      RadioGroup colorModeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (colorModeGroup == null) {
         break missingId;
       }
 
       id = R.id.colorRadio;
-      RadioButton colorRadio = (RadioButton) AuthCallbackListener.findView(rootView, id);
+      RadioButton colorRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (colorRadio == null) {
         break missingId;
       }
 
       id = R.id.contactUsFab;
-      ExtendedFloatingActionButton contactUsFab = (ExtendedFloatingActionButton) AuthCallbackListener.findView(rootView, id);
+      ExtendedFloatingActionButton contactUsFab = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (contactUsFab == null) {
         break missingId;
       }
 
       id = R.id.copiesSpinner;
-      Spinner copiesSpinner = (Spinner) AuthCallbackListener.findView(rootView, id);
+      Spinner copiesSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (copiesSpinner == null) {
         break missingId;
       }
 
       id = R.id.customPagesEdit;
-      TextInputEditText customPagesEdit = (TextInputEditText) AuthCallbackListener.findView(rootView, id);
+      TextInputEditText customPagesEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (customPagesEdit == null) {
         break missingId;
       }
 
       id = R.id.customPagesLayout;
-      TextInputLayout customPagesLayout = (TextInputLayout) AuthCallbackListener.findView(rootView, id);
+      TextInputLayout customPagesLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (customPagesLayout == null) {
         break missingId;
       }
@@ -452,187 +452,187 @@ public final class ActivityTest2Binding {
       // customPagesRadio, customPagesEdit and customPagesLayout are all required. A layout that
       // drops the custom page-range input fails here rather than leaving nulls for the caller.
       id = R.id.customPagesRadio;
-      RadioButton customPagesRadio = (RadioButton) AuthCallbackListener.findView(rootView, id);
+      RadioButton customPagesRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (customPagesRadio == null) {
         break missingId;
       }
 
       id = R.id.discountText;
-      MaterialTextView discountText = (MaterialTextView) AuthCallbackListener.findView(rootView, id);
+      MaterialTextView discountText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
 
       id = R.id.documentCountText;
-      MaterialTextView documentCountText = (MaterialTextView) AuthCallbackListener.findView(rootView, id);
+      MaterialTextView documentCountText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (documentCountText == null) {
         break missingId;
       }
 
       id = R.id.documentsRecyclerView;
-      RecyclerView documentsRecyclerView = (RecyclerView) AuthCallbackListener.findView(rootView, id);
+      RecyclerView documentsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (documentsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.emptyStateContainer;
-      LinearLayout emptyStateContainer = (LinearLayout) AuthCallbackListener.findView(rootView, id);
+      LinearLayout emptyStateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateContainer == null) {
         break missingId;
       }
 
       id = R.id.expandAllButton;
-      MaterialButton expandAllButton = (MaterialButton) AuthCallbackListener.findView(rootView, id);
+      MaterialButton expandAllButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (expandAllButton == null) {
         break missingId;
       }
 
       id = R.id.fileSelectButton;
-      MaterialButton fileSelectButton = (MaterialButton) AuthCallbackListener.findView(rootView, id);
+      MaterialButton fileSelectButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (fileSelectButton == null) {
         break missingId;
       }
 
       id = R.id.fileSelectButton2;
-      MaterialButton fileSelectButton2 = (MaterialButton) AuthCallbackListener.findView(rootView, id);
+      MaterialButton fileSelectButton2 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (fileSelectButton2 == null) {
         break missingId;
       }
 
       id = R.id.imageCountChip;
-      Chip imageCountChip = (Chip) AuthCallbackListener.findView(rootView, id);
+      Chip imageCountChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (imageCountChip == null) {
         break missingId;
       }
 
       id = R.id.imagePreviewContainer;
-      LinearLayout imagePreviewContainer = (LinearLayout) AuthCallbackListener.findView(rootView, id);
+      LinearLayout imagePreviewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (imagePreviewContainer == null) {
         break missingId;
       }
 
       id = R.id.imagePreviewLoadingContainer;
-      LinearLayout imagePreviewLoadingContainer = (LinearLayout) AuthCallbackListener.findView(rootView, id);
+      LinearLayout imagePreviewLoadingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (imagePreviewLoadingContainer == null) {
         break missingId;
       }
 
       id = R.id.imagePreviewRecyclerView;
-      RecyclerView imagePreviewRecyclerView = (RecyclerView) AuthCallbackListener.findView(rootView, id);
+      RecyclerView imagePreviewRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (imagePreviewRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.imageSelectButton;
-      MaterialButton imageSelectButton = (MaterialButton) AuthCallbackListener.findView(rootView, id);
+      MaterialButton imageSelectButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (imageSelectButton == null) {
         break missingId;
       }
 
       id = R.id.imageSelectButton2;
-      MaterialButton imageSelectButton2 = (MaterialButton) AuthCallbackListener.findView(rootView, id);
+      MaterialButton imageSelectButton2 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (imageSelectButton2 == null) {
         break missingId;
       }
 
       id = R.id.orientationSpinner;
-      Spinner orientationSpinner = (Spinner) AuthCallbackListener.findView(rootView, id);
+      Spinner orientationSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (orientationSpinner == null) {
         break missingId;
       }
 
       id = R.id.pagePreviewRecyclerView;
-      RecyclerView pagePreviewRecyclerView = (RecyclerView) AuthCallbackListener.findView(rootView, id);
+      RecyclerView pagePreviewRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pagePreviewRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.pageRangeGroup;
-      RadioGroup pageRangeGroup = (RadioGroup) AuthCallbackListener.findView(rootView, id);
+      RadioGroup pageRangeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (pageRangeGroup == null) {
         break missingId;
       }
 
       id = R.id.paperSizeSpinner;
-      Spinner paperSizeSpinner = (Spinner) AuthCallbackListener.findView(rootView, id);
+      Spinner paperSizeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (paperSizeSpinner == null) {
         break missingId;
       }
 
       id = R.id.previewContainer;
-      LinearLayout previewContainer = (LinearLayout) AuthCallbackListener.findView(rootView, id);
+      LinearLayout previewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewContainer == null) {
         break missingId;
       }
 
       id = R.id.previewLoadingContainer;
-      LinearLayout previewLoadingContainer = (LinearLayout) AuthCallbackListener.findView(rootView, id);
+      LinearLayout previewLoadingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewLoadingContainer == null) {
         break missingId;
       }
 
       id = R.id.pricePerPageBwImageText;
-      MaterialTextView pricePerPageBwImageText = (MaterialTextView) AuthCallbackListener.findView(rootView, id);
+      MaterialTextView pricePerPageBwImageText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pricePerPageBwImageText == null) {
         break missingId;
       }
 
       id = R.id.pricePerPageBwPdfText;
-      MaterialTextView pricePerPageBwPdfText = (MaterialTextView) AuthCallbackListener.findView(rootView, id);
+      MaterialTextView pricePerPageBwPdfText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pricePerPageBwPdfText == null) {
         break missingId;
       }
 
       id = R.id.pricePerPageColorImageText;
-      MaterialTextView pricePerPageColorImageText = (MaterialTextView) AuthCallbackListener.findView(rootView, id);
+      MaterialTextView pricePerPageColorImageText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pricePerPageColorImageText == null) {
         break missingId;
       }
 
       id = R.id.pricePerPageColorPdfText;
-      MaterialTextView pricePerPageColorPdfText = (MaterialTextView) AuthCallbackListener.findView(rootView, id);
+      MaterialTextView pricePerPageColorPdfText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pricePerPageColorPdfText == null) {
         break missingId;
       }
 
       id = R.id.printerNameSummary;
-      MaterialTextView printerNameSummary = (MaterialTextView) AuthCallbackListener.findView(rootView, id);
+      MaterialTextView printerNameSummary = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (printerNameSummary == null) {
         break missingId;
       }
 
       id = R.id.printerStatus;
-      MaterialTextView printerStatus = (MaterialTextView) AuthCallbackListener.findView(rootView, id);
+      MaterialTextView printerStatus = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (printerStatus == null) {
         break missingId;
       }
 
       id = R.id.promoCodeEdit;
-      TextInputEditText promoCodeEdit = (TextInputEditText) AuthCallbackListener.findView(rootView, id);
+      TextInputEditText promoCodeEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (promoCodeEdit == null) {
         break missingId;
       }
 
       id = R.id.promoCodeLayout;
-      TextInputLayout promoCodeLayout = (TextInputLayout) AuthCallbackListener.findView(rootView, id);
+      TextInputLayout promoCodeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (promoCodeLayout == null) {
         break missingId;
       }
 
       id = R.id.promoStatusMessage;
-      MaterialTextView promoStatusMessage = (MaterialTextView) AuthCallbackListener.findView(rootView, id);
+      MaterialTextView promoStatusMessage = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (promoStatusMessage == null) {
         break missingId;
       }
 
       id = R.id.selectedFileText;
-      MaterialTextView selectedFileText = (MaterialTextView) AuthCallbackListener.findView(rootView, id);
+      MaterialTextView selectedFileText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedFileText == null) {
         break missingId;
       }
 
       id = R.id.selectedFileText2;
-      MaterialTextView selectedFileText2 = (MaterialTextView) AuthCallbackListener.findView(rootView, id);
+      MaterialTextView selectedFileText2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedFileText2 == null) {
         break missingId;
       }
@@ -640,7 +640,7 @@ public final class ActivityTest2Binding {
       // This ID is snake_case while the field is camelCase. Renaming the ID in the layout means
       // changing this reference too, or the build fails on R.id.
       id = R.id.selected_image_text;
-      MaterialTextView selectedImageText = (MaterialTextView) AuthCallbackListener.findView(rootView, id);
+      MaterialTextView selectedImageText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedImageText == null) {
         break missingId;
       }
@@ -648,43 +648,43 @@ public final class ActivityTest2Binding {
       // Same naming rule as above: the resource name is selected_image_text2, but the field is
       // selectedImageText2.
       id = R.id.selected_image_text2;
-      MaterialTextView selectedImageText2 = (MaterialTextView) AuthCallbackListener.findView(rootView, id);
+      MaterialTextView selectedImageText2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedImageText2 == null) {
         break missingId;
       }
 
       id = R.id.submitPrintButton;
-      MaterialButton submitPrintButton = (MaterialButton) AuthCallbackListener.findView(rootView, id);
+      MaterialButton submitPrintButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (submitPrintButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) AuthCallbackListener.findView(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.totalCostText;
-      MaterialTextView totalCostText = (MaterialTextView) AuthCallbackListener.findView(rootView, id);
+      MaterialTextView totalCostText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalCostText == null) {
         break missingId;
       }
 
       id = R.id.totalPagesText;
-      MaterialTextView totalPagesText = (MaterialTextView) AuthCallbackListener.findView(rootView, id);
+      MaterialTextView totalPagesText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPagesText == null) {
         break missingId;
       }
 
       id = R.id.userProfileCard;
-      MaterialCardView userProfileCard = (MaterialCardView) AuthCallbackListener.findView(rootView, id);
+      MaterialCardView userProfileCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileCard == null) {
         break missingId;
       }
 
       id = R.id.userProfileImage;
-      ImageView userProfileImage = (ImageView) AuthCallbackListener.findView(rootView, id);
+      ImageView userProfileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userProfileImage == null) {
         break missingId;
       }

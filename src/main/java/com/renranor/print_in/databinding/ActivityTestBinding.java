@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import util.AuthCallbackListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -233,187 +233,187 @@ public final class ActivityTestBinding implements ViewBinding {
     // succeeds, the method returns from inside the block.
     missingId: {
       id = R.id.allPagesRadio;
-      RadioButton allPagesRadio = AuthCallbackListener.requireView(rootView, id);
+      RadioButton allPagesRadio = ViewBindings.findChildViewById(rootView, id);
       if (allPagesRadio == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = AuthCallbackListener.requireView(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.backButton;
-      ImageButton backButton = AuthCallbackListener.requireView(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.bwRadio;
-      RadioButton bwRadio = AuthCallbackListener.requireView(rootView, id);
+      RadioButton bwRadio = ViewBindings.findChildViewById(rootView, id);
       if (bwRadio == null) {
         break missingId;
       }
 
       id = R.id.changePrinterButton;
-      MaterialButton changePrinterButton = AuthCallbackListener.requireView(rootView, id);
+      MaterialButton changePrinterButton = ViewBindings.findChildViewById(rootView, id);
       if (changePrinterButton == null) {
         break missingId;
       }
 
       id = R.id.colorModeGroup;
-      RadioGroup colorModeGroup = AuthCallbackListener.requireView(rootView, id);
+      RadioGroup colorModeGroup = ViewBindings.findChildViewById(rootView, id);
       if (colorModeGroup == null) {
         break missingId;
       }
 
       id = R.id.colorRadio;
-      RadioButton colorRadio = AuthCallbackListener.requireView(rootView, id);
+      RadioButton colorRadio = ViewBindings.findChildViewById(rootView, id);
       if (colorRadio == null) {
         break missingId;
       }
 
       id = R.id.copiesCountText;
-      MaterialTextView copiesCountText = AuthCallbackListener.requireView(rootView, id);
+      MaterialTextView copiesCountText = ViewBindings.findChildViewById(rootView, id);
       if (copiesCountText == null) {
         break missingId;
       }
 
       id = R.id.copiesSpinner;
-      Spinner copiesSpinner = AuthCallbackListener.requireView(rootView, id);
+      Spinner copiesSpinner = ViewBindings.findChildViewById(rootView, id);
       if (copiesSpinner == null) {
         break missingId;
       }
 
       id = R.id.customPagesEdit;
-      TextInputEditText customPagesEdit = AuthCallbackListener.requireView(rootView, id);
+      TextInputEditText customPagesEdit = ViewBindings.findChildViewById(rootView, id);
       if (customPagesEdit == null) {
         break missingId;
       }
 
       id = R.id.customPagesLayout;
-      TextInputLayout customPagesLayout = AuthCallbackListener.requireView(rootView, id);
+      TextInputLayout customPagesLayout = ViewBindings.findChildViewById(rootView, id);
       if (customPagesLayout == null) {
         break missingId;
       }
 
       id = R.id.customPagesRadio;
-      RadioButton customPagesRadio = AuthCallbackListener.requireView(rootView, id);
+      RadioButton customPagesRadio = ViewBindings.findChildViewById(rootView, id);
       if (customPagesRadio == null) {
         break missingId;
       }
 
       id = R.id.fileSelectButton;
-      MaterialButton fileSelectButton = AuthCallbackListener.requireView(rootView, id);
+      MaterialButton fileSelectButton = ViewBindings.findChildViewById(rootView, id);
       if (fileSelectButton == null) {
         break missingId;
       }
 
       id = R.id.orientationSpinner;
-      Spinner orientationSpinner = AuthCallbackListener.requireView(rootView, id);
+      Spinner orientationSpinner = ViewBindings.findChildViewById(rootView, id);
       if (orientationSpinner == null) {
         break missingId;
       }
 
       id = R.id.pagePreviewRecyclerView;
-      RecyclerView pagePreviewRecyclerView = AuthCallbackListener.requireView(rootView, id);
+      RecyclerView pagePreviewRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (pagePreviewRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.pageRangeGroup;
-      RadioGroup pageRangeGroup = AuthCallbackListener.requireView(rootView, id);
+      RadioGroup pageRangeGroup = ViewBindings.findChildViewById(rootView, id);
       if (pageRangeGroup == null) {
         break missingId;
       }
 
       id = R.id.paperSizeSpinner;
-      Spinner paperSizeSpinner = AuthCallbackListener.requireView(rootView, id);
+      Spinner paperSizeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (paperSizeSpinner == null) {
         break missingId;
       }
 
       id = R.id.previewContainer;
-      LinearLayout previewContainer = AuthCallbackListener.requireView(rootView, id);
+      LinearLayout previewContainer = ViewBindings.findChildViewById(rootView, id);
       if (previewContainer == null) {
         break missingId;
       }
 
       id = R.id.previewLoadingContainer;
-      LinearLayout previewLoadingContainer = AuthCallbackListener.requireView(rootView, id);
+      LinearLayout previewLoadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (previewLoadingContainer == null) {
         break missingId;
       }
 
       id = R.id.pricePerPageText;
-      MaterialTextView pricePerPageText = AuthCallbackListener.requireView(rootView, id);
+      MaterialTextView pricePerPageText = ViewBindings.findChildViewById(rootView, id);
       if (pricePerPageText == null) {
         break missingId;
       }
 
       id = R.id.printerNameSummary;
-      MaterialTextView printerNameSummary = AuthCallbackListener.requireView(rootView, id);
+      MaterialTextView printerNameSummary = ViewBindings.findChildViewById(rootView, id);
       if (printerNameSummary == null) {
         break missingId;
       }
 
       id = R.id.requirementCheckIcon;
-      ImageView requirementCheckIcon = AuthCallbackListener.requireView(rootView, id);
+      ImageView requirementCheckIcon = ViewBindings.findChildViewById(rootView, id);
       if (requirementCheckIcon == null) {
         break missingId;
       }
 
       id = R.id.requirementStatusText;
-      MaterialTextView requirementStatusText = AuthCallbackListener.requireView(rootView, id);
+      MaterialTextView requirementStatusText = ViewBindings.findChildViewById(rootView, id);
       if (requirementStatusText == null) {
         break missingId;
       }
 
       id = R.id.selectedFileText;
-      MaterialTextView selectedFileText = AuthCallbackListener.requireView(rootView, id);
+      MaterialTextView selectedFileText = ViewBindings.findChildViewById(rootView, id);
       if (selectedFileText == null) {
         break missingId;
       }
 
       id = R.id.submitPrintButton;
-      MaterialButton submitPrintButton = AuthCallbackListener.requireView(rootView, id);
+      MaterialButton submitPrintButton = ViewBindings.findChildViewById(rootView, id);
       if (submitPrintButton == null) {
         break missingId;
       }
 
       id = R.id.submitRequirementsCard;
-      MaterialCardView submitRequirementsCard = AuthCallbackListener.requireView(rootView, id);
+      MaterialCardView submitRequirementsCard = ViewBindings.findChildViewById(rootView, id);
       if (submitRequirementsCard == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = AuthCallbackListener.requireView(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.totalCostText;
-      MaterialTextView totalCostText = AuthCallbackListener.requireView(rootView, id);
+      MaterialTextView totalCostText = ViewBindings.findChildViewById(rootView, id);
       if (totalCostText == null) {
         break missingId;
       }
 
       id = R.id.totalPagesText;
-      MaterialTextView totalPagesText = AuthCallbackListener.requireView(rootView, id);
+      MaterialTextView totalPagesText = ViewBindings.findChildViewById(rootView, id);
       if (totalPagesText == null) {
         break missingId;
       }
 
       id = R.id.userProfileCard;
-      MaterialCardView userProfileCard = AuthCallbackListener.requireView(rootView, id);
+      MaterialCardView userProfileCard = ViewBindings.findChildViewById(rootView, id);
       if (userProfileCard == null) {
         break missingId;
       }
 
       id = R.id.userProfileImage;
-      ImageView userProfileImage = AuthCallbackListener.requireView(rootView, id);
+      ImageView userProfileImage = ViewBindings.findChildViewById(rootView, id);
       if (userProfileImage == null) {
         break missingId;
       }

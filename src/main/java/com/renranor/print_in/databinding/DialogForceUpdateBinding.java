@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import util.AuthCallbackListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,31 +86,31 @@ public final class DialogForceUpdateBinding implements ViewBinding {
     // the order btnLater, btnUpdate, ivIcon, tvMessage, tvTitle.
     missingId: {
       id = R.id.btnLater;
-      MaterialButton btnLater = AuthCallbackListener.requireView(rootView, id);
+      MaterialButton btnLater = ViewBindings.findChildViewById(rootView, id);
       if (btnLater == null) {
         break missingId;
       }
 
       id = R.id.btnUpdate;
-      MaterialButton btnUpdate = AuthCallbackListener.requireView(rootView, id);
+      MaterialButton btnUpdate = ViewBindings.findChildViewById(rootView, id);
       if (btnUpdate == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = AuthCallbackListener.requireView(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      MaterialTextView tvMessage = AuthCallbackListener.requireView(rootView, id);
+      MaterialTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      MaterialTextView tvTitle = AuthCallbackListener.requireView(rootView, id);
+      MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

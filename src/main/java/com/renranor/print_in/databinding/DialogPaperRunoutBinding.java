@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import util.AuthCallbackListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,19 +72,19 @@ public final class DialogPaperRunoutBinding implements ViewBinding {
     // named in the exception.
     missingId: {
       id = R.id.btnCancel;
-      MaterialButton btnCancel = AuthCallbackListener.requireView(rootView, id);
+      MaterialButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.callRefillBtn;
-      MaterialButton callRefillBtn = AuthCallbackListener.requireView(rootView, id);
+      MaterialButton callRefillBtn = ViewBindings.findChildViewById(rootView, id);
       if (callRefillBtn == null) {
         break missingId;
       }
 
       id = R.id.contactText;
-      MaterialTextView contactText = AuthCallbackListener.requireView(rootView, id);
+      MaterialTextView contactText = ViewBindings.findChildViewById(rootView, id);
       if (contactText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,85 +137,85 @@ public final class DialogPrintSettingsBinding {
     int id;
     missingId: {
       id = R.id.allPagesRadio;
-      MaterialRadioButton allPagesRadio = (MaterialRadioButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialRadioButton allPagesRadio = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (allPagesRadio == null) {
         break missingId;
       }
 
       id = R.id.bwRadio;
-      MaterialRadioButton bwRadio = (MaterialRadioButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialRadioButton bwRadio = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bwRadio == null) {
         break missingId;
       }
 
       id = R.id.colorModeGroup;
-      RadioGroup colorModeGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup colorModeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (colorModeGroup == null) {
         break missingId;
       }
 
       id = R.id.colorRadio;
-      MaterialRadioButton colorRadio = (MaterialRadioButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialRadioButton colorRadio = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (colorRadio == null) {
         break missingId;
       }
 
       id = R.id.copiesInput;
-      TextInputEditText copiesInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText copiesInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (copiesInput == null) {
         break missingId;
       }
 
       id = R.id.customPagesInput;
-      TextInputEditText customPagesInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText customPagesInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (customPagesInput == null) {
         break missingId;
       }
 
       id = R.id.customPagesLayout;
-      TextInputLayout customPagesLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout customPagesLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (customPagesLayout == null) {
         break missingId;
       }
 
       id = R.id.customPagesRadio;
-      MaterialRadioButton customPagesRadio = (MaterialRadioButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialRadioButton customPagesRadio = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (customPagesRadio == null) {
         break missingId;
       }
 
       id = R.id.estimatedCostText;
-      MaterialTextView estimatedCostText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView estimatedCostText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (estimatedCostText == null) {
         break missingId;
       }
 
       id = R.id.landscapeRadio;
-      MaterialRadioButton landscapeRadio = (MaterialRadioButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialRadioButton landscapeRadio = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (landscapeRadio == null) {
         break missingId;
       }
 
       id = R.id.orientationGroup;
-      RadioGroup orientationGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup orientationGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (orientationGroup == null) {
         break missingId;
       }
 
       id = R.id.pageRangeGroup;
-      RadioGroup pageRangeGroup = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup pageRangeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (pageRangeGroup == null) {
         break missingId;
       }
 
       id = R.id.portraitRadio;
-      MaterialRadioButton portraitRadio = (MaterialRadioButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialRadioButton portraitRadio = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (portraitRadio == null) {
         break missingId;
       }
 
       id = R.id.totalPagesText;
-      MaterialTextView totalPagesText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView totalPagesText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPagesText == null) {
         break missingId;
       }

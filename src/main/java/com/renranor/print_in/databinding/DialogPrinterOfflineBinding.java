@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,13 +62,13 @@ public final class DialogPrinterOfflineBinding {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      MaterialButton btnCancel = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnCancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnScanAgain;
-      MaterialButton btnScanAgain = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnScanAgain = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnScanAgain == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +69,19 @@ public final class ItemAdSlideBinding {
     // missing.
     missingId: {
       id = R.id.adDescription;
-      TextView adDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView adDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adDescription == null) {
         break missingId;
       }
 
       id = R.id.adImage;
-      ImageView adImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView adImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adImage == null) {
         break missingId;
       }
 
       id = R.id.adTitle;
-      TextView adTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView adTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adTitle == null) {
         break missingId;
       }

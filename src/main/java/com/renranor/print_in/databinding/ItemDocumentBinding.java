@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,25 +71,25 @@ public final class ItemDocumentBinding {
       // The layout ids are snake_case while the fields are camelCase. Renaming an id in the XML
       // changes the R.id constant used here, not the field name.
       id = R.id.btn_remove;
-      ImageButton btnRemove = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton btnRemove = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
 
       id = R.id.btn_settings;
-      ImageButton btnSettings = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton btnSettings = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSettings == null) {
         break missingId;
       }
 
       id = R.id.text_file_details;
-      TextView textFileDetails = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFileDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFileDetails == null) {
         break missingId;
       }
 
       id = R.id.text_file_name;
-      TextView textFileName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFileName == null) {
         break missingId;
       }

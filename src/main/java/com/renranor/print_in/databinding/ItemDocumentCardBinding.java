@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -208,157 +208,157 @@ public final class ItemDocumentCardBinding {
     int id;
     missingId: {
       id = R.id.colorModeChip;
-      Chip colorModeChip = (Chip) ViewFinder.findChildViewById(rootView, id);
+      Chip colorModeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (colorModeChip == null) {
         break missingId;
       }
 
       id = R.id.colorModeSelector;
-      MaterialCardView colorModeSelector = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView colorModeSelector = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (colorModeSelector == null) {
         break missingId;
       }
 
       id = R.id.copiesChip;
-      Chip copiesChip = (Chip) ViewFinder.findChildViewById(rootView, id);
+      Chip copiesChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (copiesChip == null) {
         break missingId;
       }
 
       id = R.id.copiesText;
-      MaterialTextView copiesText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView copiesText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (copiesText == null) {
         break missingId;
       }
 
       id = R.id.customPagesInput;
-      TextInputEditText customPagesInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText customPagesInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (customPagesInput == null) {
         break missingId;
       }
 
       id = R.id.customPagesLayout;
-      TextInputLayout customPagesLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout customPagesLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (customPagesLayout == null) {
         break missingId;
       }
 
       id = R.id.customPagesSection;
-      LinearLayout customPagesSection = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout customPagesSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (customPagesSection == null) {
         break missingId;
       }
 
       id = R.id.decrementCopies;
-      MaterialButton decrementCopies = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton decrementCopies = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (decrementCopies == null) {
         break missingId;
       }
 
       id = R.id.deleteButton;
-      MaterialButton deleteButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.documentCostText;
-      MaterialTextView documentCostText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView documentCostText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (documentCostText == null) {
         break missingId;
       }
 
       id = R.id.duplexModeSelector;
-      MaterialCardView duplexModeSelector = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView duplexModeSelector = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (duplexModeSelector == null) {
         break missingId;
       }
 
       id = R.id.expandCollapseIcon;
-      ImageView expandCollapseIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView expandCollapseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (expandCollapseIcon == null) {
         break missingId;
       }
 
       id = R.id.fileNameText;
-      MaterialTextView fileNameText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView fileNameText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (fileNameText == null) {
         break missingId;
       }
 
       id = R.id.fileTypeIcon;
-      ImageView fileTypeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView fileTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fileTypeIcon == null) {
         break missingId;
       }
 
       id = R.id.incrementCopies;
-      MaterialButton incrementCopies = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton incrementCopies = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (incrementCopies == null) {
         break missingId;
       }
 
       id = R.id.orientationSelector;
-      MaterialCardView orientationSelector = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView orientationSelector = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (orientationSelector == null) {
         break missingId;
       }
 
       id = R.id.pageCountChip;
-      Chip pageCountChip = (Chip) ViewFinder.findChildViewById(rootView, id);
+      Chip pageCountChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (pageCountChip == null) {
         break missingId;
       }
 
       id = R.id.pageRangeSelector;
-      MaterialCardView pageRangeSelector = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView pageRangeSelector = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (pageRangeSelector == null) {
         break missingId;
       }
 
       id = R.id.previewRecyclerView;
-      RecyclerView previewRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView previewRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (previewRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.previewSection;
-      LinearLayout previewSection = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout previewSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewSection == null) {
         break missingId;
       }
 
       id = R.id.selectedColorModeText;
-      MaterialTextView selectedColorModeText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView selectedColorModeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedColorModeText == null) {
         break missingId;
       }
 
       id = R.id.selectedDuplexModeText;
-      MaterialTextView selectedDuplexModeText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView selectedDuplexModeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedDuplexModeText == null) {
         break missingId;
       }
 
       id = R.id.selectedOrientationText;
-      MaterialTextView selectedOrientationText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView selectedOrientationText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedOrientationText == null) {
         break missingId;
       }
 
       id = R.id.selectedPageRangeText;
-      MaterialTextView selectedPageRangeText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView selectedPageRangeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedPageRangeText == null) {
         break missingId;
       }
 
       id = R.id.settingsButton;
-      MaterialCardView settingsButton = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView settingsButton = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
       }
 
       id = R.id.togglePreviewButton;
-      MaterialButton togglePreviewButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton togglePreviewButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (togglePreviewButton == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import util.AuthCallbackListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,13 +67,13 @@ public final class ItemPagePreviewBinding implements ViewBinding {
       // id must be set before each lookup so the exception below names the child that failed.
       id = R.id.pageNumberText;
       MaterialTextView pageNumberText =
-          (MaterialTextView) AuthCallbackListener.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pageNumberText == null) {
         break missingId;
       }
 
       id = R.id.pagePreviewImage;
-      ImageView pagePreviewImage = (ImageView) AuthCallbackListener.findChildViewById(rootView, id);
+      ImageView pagePreviewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pagePreviewImage == null) {
         break missingId;
       }

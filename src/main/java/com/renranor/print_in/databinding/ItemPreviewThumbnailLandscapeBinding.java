@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import util.AuthCallbackListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,13 +69,13 @@ public final class ItemPreviewThumbnailLandscapeBinding implements ViewBinding {
       // checked before previewImageView.
       id = R.id.pageNumberText;
       MaterialTextView pageNumberText =
-          (MaterialTextView) AuthCallbackListener.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pageNumberText == null) {
         break missingId;
       }
 
       id = R.id.previewImageView;
-      ImageView previewImageView = (ImageView) AuthCallbackListener.findChildViewById(rootView, id);
+      ImageView previewImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewImageView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import util.AuthCallbackListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,19 +83,19 @@ public final class LoadingOverlayLayoutBinding implements ViewBinding {
       // first null one is the ID reported.
       id = R.id.loadingProgressBar;
       ProgressBar loadingProgressBar =
-          (ProgressBar) AuthCallbackListener.findChildViewById(rootView, id);
+          (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.loadingSubtext;
-      TextView loadingSubtext = (TextView) AuthCallbackListener.findChildViewById(rootView, id);
+      TextView loadingSubtext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingSubtext == null) {
         break missingId;
       }
 
       id = R.id.loadingText;
-      TextView loadingText = (TextView) AuthCallbackListener.findChildViewById(rootView, id);
+      TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }

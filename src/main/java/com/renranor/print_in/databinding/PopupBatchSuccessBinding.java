@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import util.AuthCallbackListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,20 +73,20 @@ public final class PopupBatchSuccessBinding implements ViewBinding {
       // The order is btnOk, icon, then tvBatchSuccessMessage. When more than one is absent, only
       // the first is named in the exception.
       id = R.id.btnOk;
-      MaterialButton btnOk = (MaterialButton) AuthCallbackListener.findChildViewById(rootView, id);
+      MaterialButton btnOk = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) AuthCallbackListener.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.tvBatchSuccessMessage;
       MaterialTextView tvBatchSuccessMessage =
-          (MaterialTextView) AuthCallbackListener.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBatchSuccessMessage == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import util.AuthCallbackListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,21 +73,21 @@ public final class PopupPaymentConfirmationBinding implements ViewBinding {
       // child instead of the missing one.
       id = R.id.btnCancel;
       MaterialButton btnCancel =
-          (MaterialButton) AuthCallbackListener.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnPayNow;
       MaterialButton btnPayNow =
-          (MaterialButton) AuthCallbackListener.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPayNow == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentMessage;
       MaterialTextView tvPaymentMessage =
-          (MaterialTextView) AuthCallbackListener.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentMessage == null) {
         break missingId;
       }

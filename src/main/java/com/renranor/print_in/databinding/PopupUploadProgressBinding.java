@@ -1,6 +1,6 @@
 package com.renranor.print_in.databinding;
 
-import util.AuthCallbackListener;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,20 +74,20 @@ public final class PopupUploadProgressBinding implements ViewBinding {
       // Children are checked as icon, progressBar, then tvUploadProgress. The first null one is
       // the one reported.
       id = R.id.icon;
-      ImageView icon = (ImageView) AuthCallbackListener.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) AuthCallbackListener.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvUploadProgress;
       MaterialTextView tvUploadProgress =
-          (MaterialTextView) AuthCallbackListener.findChildViewById(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploadProgress == null) {
         break missingId;
       }
