@@ -25,13 +25,12 @@ IFS=: read -ra aars < "$out/aars.txt" || true
 for aar in "${aars[@]}"; do
   unpack "$aar" "$out/classes"
   dir="$out/aar/$(basename "$aar" .aar)"
+  [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] || continue
+  packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   case "$(basename "$aar")" in
-    lifecycle-runtime-*|lifecycle-viewmodel-2*|savedstate-*) continue ;; # one <id> tag each: values/ids.xml
+    lifecycle-runtime-*|lifecycle-viewmodel-2*|savedstate-*) ;; # one <id> tag each: values/ids.xml
+    *) res_args+=(-S "$dir/res") ;;
   esac
-  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-    res_args+=(-S "$dir/res")
-    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
-  fi
 done
 IFS=: read -ra test_aars < "$out/test-aars.txt" || true
 for aar in "${test_aars[@]}"; do
