@@ -282,8 +282,9 @@ class SelectionActivity : AppCompatActivity() {
         }
         adSlider.registerOnPageChangeCallback(pageChangeCallback)
 
-        // Posted here as well as in onResume because the slides arrive after onResume. That
-        // earlier post finds no adapter and ends without reposting.
+        // Posted here as well as in onResume because the slides may arrive after onResume. Any
+        // earlier post is removed first, so only one loop advances the slider.
+        sliderHandler.removeCallbacks(sliderRunnable)
         sliderHandler.postDelayed(sliderRunnable, AUTO_SCROLL_DELAY)
     }
 
@@ -941,6 +942,7 @@ class SelectionActivity : AppCompatActivity() {
         }
 
         // Restart slider
+        sliderHandler.removeCallbacks(sliderRunnable)
         sliderHandler.postDelayed(sliderRunnable, AUTO_SCROLL_DELAY)
     }
 
