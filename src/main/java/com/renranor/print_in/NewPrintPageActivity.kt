@@ -265,7 +265,7 @@ class NewPrintPageActivity : AppCompatActivity() {
         // back on the main thread.
         CoroutineScope(Dispatchers.Main).launch {
             val manipulatedList = withContext(Dispatchers.IO) {
-                originalPageBitmaps.map { applyManipulations(it) }
+                manipulatedBitmaps()
             }
             allPageBitmaps = manipulatedList
             updatePreviewForPageSelection()
@@ -1122,6 +1122,7 @@ class NewPrintPageActivity : AppCompatActivity() {
         loadFilePreview(uri)
         // Update cost
         updateCostCalculation()
+        processSelectedFile(uri)
     }
 
     private fun initMultiDocumentViews() {
@@ -1618,7 +1619,7 @@ class NewPrintPageActivity : AppCompatActivity() {
                 )
                 progressDialog.dismiss()
                 result.onSuccess { paymentUrl -> openPaymentInWebView(paymentUrl) }
-                result.onFailure { showPaymentError("Unknown error occurred") }
+                result.onFailure { showPaymentError(it.message ?: "Unknown error occurred") }
             } catch (e: Exception) {
                 progressDialog.dismiss()
                 showPaymentError("Error: Please try again")
@@ -1652,14 +1653,7 @@ class NewPrintPageActivity : AppCompatActivity() {
                 paymentStatus = "completed",
                 paymentMethod = paymentMethod
             )
-            saveBatchPrintJobToFirestore(batchJob) {
-                Toast.makeText(
-                    this@NewPrintPageActivity,
-                    "Print request submitted. Transaction: $transactionId, Amount: $paymentAmount",
-                    Toast.LENGTH_LONG
-                ).show()
-                resetForm()
-            }
+            saveBatchPrintJobToFirestore(batchJob, BatchSuccessAction(this@NewPrintPageActivity, transactionId, paymentAmount))
         }
     }
 
@@ -1677,26 +1671,7 @@ class NewPrintPageActivity : AppCompatActivity() {
 
                 // Preview rendering runs off the main thread
                 val previewBitmaps = withContext(Dispatchers.IO) {
-                    when (fileType) {
-                        DocumentItem.FileType.IMAGE -> contentResolver.openInputStream(uri)?.use { stream ->
-                            listOfNotNull(BitmapFactory.decodeStream(stream))
-                        } ?: emptyList()
-                        DocumentItem.FileType.PDF -> contentResolver.openFileDescriptor(uri, "r")?.use { descriptor ->
-                            PdfRenderer(descriptor).use { renderer ->
-                                if (renderer.pageCount == 0) {
-                                    emptyList()
-                                } else {
-                                    renderer.openPage(0).use { page ->
-                                        val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-                                        bitmap.eraseColor(Color.WHITE)
-                                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                                        listOf(bitmap)
-                                    }
-                                }
-                            }
-                        } ?: emptyList()
-                        else -> emptyList()
-                    }
+                    previewBitmaps(fileType, uri)
                 }
 
                 val documentItem = DocumentItem(
@@ -1841,7 +1816,7 @@ class NewPrintPageActivity : AppCompatActivity() {
         firestore.collection(printerId.toString())
             .document(job.id)
             .set(jobData)
-            .addOnSuccessListener { callback() }
+            .addOnSuccessListener(SaveBatchPrintJobSuccessListener(callback))
             .addOnFailureListener { exception ->
                 Toast.makeText(
                     this,
@@ -1891,7 +1866,7 @@ class NewPrintPageActivity : AppCompatActivity() {
         firestore.collection(printerId.toString())
             .document(printJob.id)
             .set(jobData)
-            .addOnSuccessListener { callback() }
+            .addOnSuccessListener(SavePrintJobSuccessListener(callback))
             .addOnFailureListener { exception ->
                 Toast.makeText(
                     this,
@@ -2817,19 +2792,17 @@ class NewPrintPageActivity : AppCompatActivity() {
                         manipulatedFileUri, // <--- Using the modified file
                         uniqueFileName,
                         this@NewPrintPageActivity,
-                        { }
+                        UploadResultListener(this@NewPrintPageActivity)
                     )
 
                     // The first failed upload stops the loop and returns that error, and files
                     // uploaded before it stay in the bucket.
                     val url = uploadResult.getOrElse { return@withContext Result.failure(it) }
 
-                    // The cost is per-page price × selected pages × copies, with no promo
-                    // discount, e.g. 5.0 × 10 × 2 = 100.0.
-                    val calculatedCost = when (doc.settings.colorMode) {
-                        PrintSettings.ColorMode.COLOR -> colorPagePrice
-                        PrintSettings.ColorMode.BLACK_AND_WHITE -> bwPagePrice
-                    } * doc.settings.getActualPageCount(doc.totalPages) * doc.settings.copies
+                    // The cost is the one the document's card shows (its file type's page and
+                    // duplex prices × selected pages × copies), with no promo discount.
+                    calculateDocumentCost(doc)
+                    val calculatedCost = doc.calculatedCost
 
                     val docInfo = DocumentPrintInfo(
                         documentId = fileId,
@@ -2917,33 +2890,7 @@ class NewPrintPageActivity : AppCompatActivity() {
             .whereEqualTo("isActive", true)
             .whereEqualTo("code", code)
             .get()
-            .addOnSuccessListener { documents ->
-                val promo = documents.documents.firstOrNull()?.toObject(PromoCode::class.java)
-                if (promo == null) {
-                    showPromoError("Invalid or expired promo code")
-                    resetPromoButton()
-                    return@addOnSuccessListener
-                }
-
-                val subtotal = calculateSubtotal()
-                if (subtotal < promo.minimumCost) {
-                    showPromoError("Minimum order amount ৳${String.format("%.2f", promo.minimumCost)} required")
-                    resetPromoButton()
-                    return@addOnSuccessListener
-                }
-
-                appliedPromoCode = promo
-                calculateDiscount(promo, subtotal)
-
-                showPromoSuccess("Promo applied! You saved ৳${String.format("%.2f", discountAmount)}")
-                vibrateSuccess()
-
-                promoCodeEdit.isEnabled = false
-                applyPromoButton.text = "Remove"
-                applyPromoButton.isEnabled = true
-                applyPromoButton.setOnClickListener { removePromoCode() }
-                updateCostCalculation()
-            }
+            .addOnSuccessListener(PromoValidationListener(this))
             .addOnFailureListener { e ->
                 showPromoError("Failed to validate: ${e.message}")
                 resetPromoButton()
