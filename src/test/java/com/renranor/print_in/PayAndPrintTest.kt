@@ -51,7 +51,7 @@ class ShadowPdfDocument {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowPdfProcessor::class, ShadowClosingFileDescriptor::class, ShadowPdfDocument::class])
+@Config(shadows = [ShadowPdfProcessor::class, ShadowPdfDocument::class])
 class PayAndPrintTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val db get() = FirebaseFirestore.getInstance()

@@ -14,13 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowClosingFileDescriptor::class])
 class SupabaseStorageUploaderTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var server: String
