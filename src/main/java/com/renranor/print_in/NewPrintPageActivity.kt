@@ -3087,8 +3087,10 @@ class NewPrintPageActivity : AppCompatActivity() {
             // Capture the permission flags directly from the intent
             val flags = intent.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
 
-            val fileUri = intent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)
-            if (fileUri != null) {
+            val fileUris = if (receivedIntent.action == Intent.ACTION_SEND_MULTIPLE)
+                intent.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM).orEmpty()
+            else listOfNotNull(intent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM))
+            for (fileUri in fileUris) {
                 try {
                     // Makes the permission persistent for the app
                     contentResolver.takePersistableUriPermission(fileUri, flags)

@@ -129,7 +129,7 @@ class PhoneLoginActivity : AppCompatActivity() {
         // A merge writes only the phone field and leaves the document's other fields as they are.
         firestore.collection("users")
             .document(user.uid)
-            .set(mapOf("phone" to phone), SetOptions.merge())
+            .set(mapOf("phoneNumber" to phone), SetOptions.merge())
             .addOnSuccessListener {
                 Toast.makeText(this, "Phone saved successfully", Toast.LENGTH_SHORT).show()
                 // Navigation happens only after the write succeeds. On failure the user stays here

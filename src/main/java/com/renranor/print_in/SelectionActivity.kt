@@ -715,7 +715,7 @@ class SelectionActivity : AppCompatActivity() {
                     dialog.dismiss()
                     openWhatsAppChat(
                         defaultContactNumber,
-                        "Hello! I need paper refill for printer at ${printerName ?: printerId}. The printer is currently out of paper."
+                        "Hello! I need paper refill for printer at $location. The printer is currently out of paper."
                     )
                 }
             }

@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.pdf.PdfDocument
 import android.net.Uri
 import android.view.View
@@ -100,6 +101,7 @@ class PayAndPrintTest {
         assertEquals("Uploading documents...", dialogText(R.id.tvUploadProgress))
         idleUntil(15000) { dialog()?.findViewById<View>(R.id.btnPayNow) != null }
         val confirmation = dialogText(R.id.tvPaymentMessage)
+        assertEquals(Color.WHITE, dialog()!!.findViewById<TextView>(R.id.tvPaymentMessage).currentTextColor)
         dialog()!!.findViewById<View>(R.id.btnPayNow).performClick()
         return confirmation
     }
@@ -140,6 +142,7 @@ class PayAndPrintTest {
 
         shadowOf(activity).receiveResult(started, PayStationWebViewActivity.RESULT_PAYMENT_COMPLETED, paid)
         idleUntil { dialog()?.findViewById<View>(R.id.tvBatchSuccessMessage) != null }
+        assertEquals(Color.WHITE, dialog()!!.findViewById<TextView>(R.id.tvBatchSuccessMessage).currentTextColor)
         assertTrue(dialogText(R.id.tvBatchSuccessMessage)!!.startsWith("2 document(s) submitted successfully!\n\nTransaction ID: $trxId"))
         val saved = db.collection("printer_01").get().result.documents.single()
         val job = saved.data!!

@@ -163,11 +163,11 @@ class SelectionActivityTest {
         val now = System.currentTimeMillis()
         printer("p1", "lastSeen" to now, "IsPageAv" to false, "contactNumber" to "8801700000001",
             "refillerContact" to "8801700000002", "location" to "Library")
-        printer("p2", "lastSeen" to now, "contactNumber" to "8801700000001")
+        printer("p2", "lastSeen" to now, "contactNumber" to "8801700000001", "location" to "Hall B")
         printer("p3", "lastSeen" to now, "IsPageAv" to false)
         val expected = mapOf(
-            "p1" to Pair("Support: 8801700000002", "https://wa.me/8801700000002"),
-            "p2" to Pair("Contact: 8801700000001", "https://wa.me/8801700000001"),
+            "p1" to Triple("Support: 8801700000002", "https://wa.me/8801700000002", "Library"),
+            "p2" to Triple("Contact: 8801700000001", "https://wa.me/8801700000001", "Hall B"),
         )
         for ((id, want) in expected) {
             val dialog = scan(activity, R.id.scanPrintersButton, id)!!
@@ -176,6 +176,7 @@ class SelectionActivityTest {
             val chat = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, chat.action)
             assertTrue(chat.dataString!!.startsWith(want.second + "?text="))
+            assertTrue(chat.data!!.getQueryParameter("text")!!.startsWith("Hello! I need paper refill for printer at ${want.third}."))
             assertNull(SelectionActivity.sessionPrinterId)
         }
         val dialog = scan(activity, R.id.scanPrintersButton, "p3")!!

@@ -157,10 +157,12 @@ class SignInTest {
         screen.findViewById<EditText>(R.id.phoneInput).setText("017 1234 5678")
         click(screen, R.id.sendOtpBtn)
         val next = started(screen)
-        assertEquals("+8801712345678", user(uid).getString("phone"))
+        assertEquals("+8801712345678", user(uid).getString("phoneNumber"))
         assertEquals("Anonymous User", user(uid).getString("username"))
         assertEquals(SelectionActivity::class.java.name, next.component!!.className)
         assertEquals(uid, next.getStringExtra("USER_ID"))
+        // The launcher, opened again, passes the saved number on.
+        assertEquals("+8801712345678", started(Robolectric.buildActivity(LoginActivity::class.java).setup().get()).getStringExtra("USER_PHONE"))
     }
 
     @Test
@@ -177,7 +179,7 @@ class SignInTest {
         input.setText("+8801812345678")
         click(screen, R.id.sendOtpBtn)
         started(screen)
-        assertEquals("+8801812345678", user(uid).getString("phone"))
+        assertEquals("+8801812345678", user(uid).getString("phoneNumber"))
 
         auth.signInWithCredential(PhoneAuthProvider.getCredential("+8801912345678", "123456"))
         val skipped = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
