@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import coil.clear
 import coil.load
 
 class AdSliderAdapter(
@@ -47,10 +48,12 @@ class AdSliderAdapter(
                     placeholder(R.drawable.placeholder_ad)
                     error(R.drawable.placeholder_ad)
                 }
-            } else if (slide.drawableId != null) {
-                // With neither source set, the image is not reset, so a reused holder keeps its
-                // earlier image.
-                imageView.setImageResource(slide.drawableId)
+            } else {
+                // A reused holder's earlier load is cancelled, so it cannot replace this slide's
+                // image. With neither source set, the image is emptied.
+                imageView.clear()
+                if (slide.drawableId != null) imageView.setImageResource(slide.drawableId)
+                else imageView.setImageDrawable(null)
             }
 
             // Set click listener

@@ -39,8 +39,8 @@ class DocumentListAdapter(
 ) : RecyclerView.Adapter<DocumentListAdapter.DocumentViewHolder>() {
 
     /**
-     * Watchers are keyed by the adapter position at bind time, so a rebound holder can detach its
-     * previous watcher before attaching a new one.
+     * Watchers are keyed by the adapter position at bind time, so a card can detach its watcher
+     * before it is removed. A rebound holder detaches the one its field holds in its tag.
      */
     private val textWatchers = mutableMapOf<Int, TextWatcher>()
     private var isDuplexAvailable = false
@@ -463,8 +463,9 @@ class DocumentListAdapter(
                     val (start, end) = trimmedRange.split("-")
                     val startPage = start.trim().toInt() - 1
                     val endPage = end.trim().toInt() - 1
-                    // A reversed range such as "5-3" is an empty loop and adds nothing.
-                    for (i in startPage..endPage) {
+                    // A reversed range such as "5-3" is an empty loop and adds nothing. The loop
+                    // stops at the last page, however large the end.
+                    for (i in startPage..minOf(endPage, totalPages - 1)) {
                         if (i in 0 until totalPages) {
                             pages.add(i)
                         }
@@ -490,8 +491,8 @@ class DocumentListAdapter(
         position: Int,
         document: DocumentItem
     ) {
-        // Remove existing text watcher
-        textWatchers[position]?.let {
+        // Remove existing text watcher, whichever position the holder was bound to before
+        (holder.customPagesInput.tag as? TextWatcher)?.let {
             holder.customPagesInput.removeTextChangedListener(it)
         }
 
@@ -537,6 +538,7 @@ class DocumentListAdapter(
         }
 
         holder.customPagesInput.addTextChangedListener(textWatcher)
+        holder.customPagesInput.tag = textWatcher
         textWatchers[position] = textWatcher
 
         // Hide keyboard on DONE/NEXT action

@@ -22,6 +22,7 @@ import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 
 class LoginActivity : AppCompatActivity() {
 
@@ -169,7 +170,7 @@ class LoginActivity : AppCompatActivity() {
                         )
                         // As with the anonymous path, a failed write still proceeds. Fields
                         // missing from the Google profile are stored as empty strings.
-                        firestore.collection("users").document(user.uid).set(hashMap)
+                        firestore.collection("users").document(user.uid).set(hashMap, SetOptions.merge())
                             .addOnSuccessListener { fetchUserDataAndProceed(user.uid) }
                             .addOnFailureListener { fetchUserDataAndProceed(user.uid) }
                     }

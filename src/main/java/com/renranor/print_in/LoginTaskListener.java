@@ -17,6 +17,7 @@ import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 
 import java.util.HashMap;
 
@@ -79,7 +80,7 @@ public final class LoginTaskListener implements ActivityResultCallback, OnComple
                 hashMap.put("createdAt", Timestamp.now());
                 hashMap.put("isAnonymous", anonymous);
                 hashMap.put("authMethod", anonymous ? "anonymous" : "google");
-                FirebaseFirestore.getInstance().collection("users").document(user.getUid()).set(hashMap)
+                FirebaseFirestore.getInstance().collection("users").document(user.getUid()).set(hashMap, SetOptions.merge())
                         .addOnSuccessListener(unused -> this.activity.fetchUserDataAndProceed(user.getUid()))
                         .addOnFailureListener(new LoginFailureHandler(this.activity, user, anonymous ? 0 : 1));
                 return;

@@ -270,7 +270,7 @@ object MultiDocumentUtilities {
         }
         
         // One minute between consecutive documents
-        return (documents.size - 1) * 60 + baseSeconds
+        return (documents.size - 1).coerceAtLeast(0) * 60 + baseSeconds
     }
     
     /**
@@ -347,7 +347,7 @@ suspend fun uploadDocumentWithProgress(
     uploader: SupabaseStorageUploader,
     onProgress: (Int) -> Unit
 ): Result<String> = suspendCancellableCoroutine { continuation ->
-    uploader.uploadFile(
+    val job = uploader.uploadFile(
         uri = document.uri,
         fileName = "${document.id}_${document.fileName}",
         context = context,
@@ -355,4 +355,5 @@ suspend fun uploadDocumentWithProgress(
         onSuccess = { url -> continuation.resume(Result.success(url)) },
         onFailure = { error -> continuation.resume(Result.failure(Exception(error))) }
     )
+    continuation.invokeOnCancellation { job.cancel() }
 }

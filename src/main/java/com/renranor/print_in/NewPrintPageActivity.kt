@@ -67,6 +67,7 @@ import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
@@ -190,6 +191,8 @@ class NewPrintPageActivity : AppCompatActivity() {
      * never applied twice to the same image.
      */
     private var allPageBitmaps: List<Bitmap> = emptyList()
+    // The latest preview rebuild; a newer one cancels it, so stale bitmaps never replace newer ones
+    private var manipulationJob: Job? = null
 
     // --- Preview UI (PDF Only) ---
     private lateinit var pagePreviewRecyclerView: RecyclerView
@@ -263,7 +266,8 @@ class NewPrintPageActivity : AppCompatActivity() {
         if (originalPageBitmaps.isEmpty()) return
         // Bitmap work runs on the IO dispatcher; the result is stored and the preview is refreshed
         // back on the main thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        manipulationJob?.cancel()
+        manipulationJob = CoroutineScope(Dispatchers.Main).launch {
             val manipulatedList = withContext(Dispatchers.IO) {
                 manipulatedBitmaps()
             }
@@ -274,9 +278,9 @@ class NewPrintPageActivity : AppCompatActivity() {
 
     /**
      * Counts pages chosen by a spec such as "1-3, 7": each range adds end - start + 1 (capped at
-     * pdfPageCount) and each single entry adds one, so with 10 pages this gives 3 + 1 = 4. Empty
-     * input or any part that fails to parse (for example "a" or "5-") falls back to the whole
-     * document.
+     * pdfPageCount, none when reversed) and each single entry adds one, so with 10 pages this
+     * gives 3 + 1 = 4. Empty input or any part that fails to parse (for example "a" or "5-")
+     * falls back to the whole document.
      */
     private fun calculateCustomPages(customPages: String): Int {
         if (customPages.isEmpty()) return pdfPageCount
@@ -289,9 +293,10 @@ class NewPrintPageActivity : AppCompatActivity() {
                     val range = trimmed.split("-")
                     val start = range[0].trim().toInt()
                     val end = range[1].trim().toInt()
-                    val rangeCount = end - start + 1
+                    val rangeCount = (end - start + 1).coerceAtLeast(0)
                     count += if (rangeCount > pdfPageCount) pdfPageCount else rangeCount
                 } else {
+                    trimmed.toInt()
                     count++
                 }
             }
@@ -921,7 +926,7 @@ class NewPrintPageActivity : AppCompatActivity() {
                     val end = startEnd[1].trim().toInt() - 1   // 0-based
                     
                     if (start <= end) {
-                        for (i in start..end) {
+                        for (i in start..minOf(end, totalPages - 1)) {
                             if (i >= 0 && i < totalPages) {
                                 indices.add(i)
                             }
@@ -1021,7 +1026,7 @@ class NewPrintPageActivity : AppCompatActivity() {
                     val end = startEnd[1].trim().toInt()
                     
                     if (start <= end) {
-                        for (i in start..end) {
+                        for (i in start..minOf(end, allPageBitmaps.size)) {
                             if (i > 0 && i <= allPageBitmaps.size) {
                                 selectedPairs.add(PagePreviewItem(allPageBitmaps[i - 1], i))
                             }
@@ -1069,7 +1074,7 @@ class NewPrintPageActivity : AppCompatActivity() {
                     val end = startEnd[1].trim().toInt() - 1
                     
                     if (start <= end) {
-                        for (i in start..end) {
+                        for (i in start..minOf(end, totalPages - 1)) {
                             if (i >= 0 && i < totalPages) {
                                 indices.add(i)
                             }

@@ -110,13 +110,14 @@ class PayStationWebViewActivity : AppCompatActivity() {
             .get()
             .addOnSuccessListener { doc ->
                 if (doc != null && doc.exists()) {
-                    // Missing fields leave the values null. A failed read is ignored, so
-                    // verification keeps retrying.
+                    // Missing fields leave the values null, so verification keeps retrying. A
+                    // failed read is shown, and its Retry reads the config again.
                     supabaseAnonKey = doc.getString("paymentAnonKey")
                     supabaseVerifyUrl = doc.getString("verifyUrl")
                 }
             }
             .addOnFailureListener { e ->
+                showError("Failed to load payment configuration: ${e.message}")
             }
     }
     
@@ -181,8 +182,8 @@ class PayStationWebViewActivity : AppCompatActivity() {
             return
         }
         
-        // Each completion URL is verified at most once while it stays stored here. Repeated
-        // page-finished events for the same URL are ignored.
+        // Each completion URL is verified at most once while it stays stored here; Retry clears
+        // it. Repeated page-finished events for the same URL are ignored.
         if (url == lastVerifiedUrl) {
             return
         }
@@ -486,6 +487,8 @@ class PayStationWebViewActivity : AppCompatActivity() {
             .setMessage(message)
             .setPositiveButton("Retry") { _, _ ->
                 isVerifying = false
+                lastVerifiedUrl = null
+                if (supabaseVerifyUrl.isNullOrEmpty()) loadSupabaseConfig()
                 checkUrlAndVerify(webView.url)
             }
             .setNegativeButton("Cancel") { _, _ ->

@@ -41,16 +41,18 @@ data class PrintSettings(
             for (part in parts) {
                 val trimmed = part.trim()
                 // Both sides of a dash must parse as numbers, so "5-" throws and falls to the
-                // catch; a token without a dash counts as one page unparsed.
+                // catch; a token without a dash must be a number too, and counts as one page.
                 if (trimmed.contains("-")) {
                     val rangeParts = trimmed.split("-")
                     val start = rangeParts[0].trim().toInt()
                     val end = rangeParts[1].trim().toInt()
                     // Each span is capped before adding and the total is capped again; with
-                    // maxPages 4, "1,3,5-7" sums 1+1+3=5 and returns 4.
-                    val rangeCount = (end - start + 1).coerceAtMost(maxPages)
+                    // maxPages 4, "1,3,5-7" sums 1+1+3=5 and returns 4. A reversed span such as
+                    // "5-3" adds nothing.
+                    val rangeCount = (end - start + 1).coerceIn(0, maxPages)
                     count += rangeCount
                 } else {
+                    trimmed.toInt()
                     count += 1
                 }
             }

@@ -619,6 +619,8 @@ class SelectionActivity : AppCompatActivity() {
         runOnUiThread {
             loadingOverlay?.visibility = View.VISIBLE
             loadingText?.text = message
+            // Hidden by the success animation of an earlier connection
+            loadingProgressBar?.visibility = View.VISIBLE
             // Buttons stay disabled while the overlay is up, so no second scan or navigation can
             // start during verification. hideLoadingOverlay turns them back on.
             scanPrintersButton.isEnabled = false

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -58,6 +59,8 @@ class SupabaseStorageUploader(
                 setRequestProperty("apikey", supabaseAnonKey)
                 setRequestProperty("Content-Type", mimeType)
                 setRequestProperty("Content-Length", fileBytes.size.toString())
+                // Sent as it is written, so progress follows the transfer
+                setFixedLengthStreamingMode(fileBytes.size)
                 setRequestProperty("Cache-Control", "max-age=3600")
                 connectTimeout = 30000
                 readTimeout = 60000
@@ -172,10 +175,15 @@ class SupabaseStorageUploader(
                 return ValidationResult(false, "Unsupported file type. Only PDF and images are allowed.")
             }
 
-            // The size comes from available() on a fresh stream; a null stream counts as 0 bytes.
+            // The size is counted by reading a fresh stream to its end; a null stream counts as 0
+            // bytes.
             val fileSize = context.contentResolver.openInputStream(uri)?.use { stream ->
-                stream.available()
-            } ?: 0
+                val buffer = ByteArray(8192)
+                var bytesRead: Int
+                var total = 0L
+                while (stream.read(buffer).also { bytesRead = it } != -1) total += bytesRead
+                total
+            } ?: 0L
 
             // With the default of 50, the limit is 52,428,800 bytes.
             val sizeMB = fileSize / (1024.0 * 1024.0)
@@ -249,8 +257,8 @@ class SupabaseStorageUploader(
         onProgress: ((Int) -> Unit)? = null,
         onSuccess: (String) -> Unit,
         onFailure: (String) -> Unit
-    ) {
-        GlobalScope.launch(Dispatchers.IO) {
+    ): Job {
+        return GlobalScope.launch(Dispatchers.IO) {
             try {
                 val url = uploadFileAsync(uri, fileName, context, onProgress)
                 withContext(Dispatchers.Main) { onSuccess(url) }
@@ -262,7 +270,7 @@ class SupabaseStorageUploader(
 
     /**
      * Suspends until uploadFile reports back, and wraps its failure message in an Exception inside
-     * Result.failure.
+     * Result.failure. Cancelling the caller cancels the upload.
      */
     suspend fun uploadFileForResult(
         uri: Uri,
@@ -270,11 +278,12 @@ class SupabaseStorageUploader(
         context: Context,
         onProgress: ((Int) -> Unit)? = null
     ): Result<String> = suspendCancellableCoroutine { cont ->
-        uploadFile(
+        val job = uploadFile(
             uri, fileName, context,
             onProgress = onProgress,
             onSuccess = { path -> cont.resume(Result.success(path)) },
             onFailure = { err -> cont.resume(Result.failure(Exception(err))) }
         )
+        cont.invokeOnCancellation { job.cancel() }
     }
 }

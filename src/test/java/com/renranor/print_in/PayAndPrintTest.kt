@@ -196,6 +196,7 @@ class PayAndPrintTest {
         assertTrue(none.isFinishing)
         assertEquals(PayStationWebViewActivity.RESULT_PAYMENT_CANCELLED, shadowOf(none).resultCode)
 
+        db.collection("supabase_config").document("default").update(mapOf("verifyUrl" to "$server/functions/v1/no-such-function"))
         val intent = Intent(app, PayStationWebViewActivity::class.java).putExtra("payment_url", "$server/pay?invoice_number=INV_1")
             .putExtra("invoice_number", "INV_1")
         val pay = Robolectric.buildActivity(PayStationWebViewActivity::class.java, intent).setup().get()
@@ -204,6 +205,18 @@ class PayAndPrintTest {
         assertEquals("Cannot verify payment - missing invoice number or transaction ID", dialogText(android.R.id.message))
         client.onPageFinished(pay.webView, "$server/payment/success?invoice_number=INV_2&trx_id=TRX1")
         assertEquals("Cannot verify payment - invoice number mismatch", dialogText(android.R.id.message))
+        dialog()!!.dismiss()
+
+        // A verification that fails is sent again by Retry.
+        val done = "$server/payment/success?invoice_number=INV_1&trx_id=TRX1"
+        pay.webView.loadUrl(done)
+        client.onPageFinished(pay.webView, done)
+        val failed = "Verification failed: Server error: 404 - {\"message\":\"Not found\"}"
+        idleUntil { !pay.isVerifying }
+        assertEquals(failed, dialogText(android.R.id.message))
+        clickPositive()
+        idleUntil { !pay.isVerifying }
+        assertEquals(failed, dialogText(android.R.id.message))
         dialog()!!.dismiss()
 
         pay.onBackPressed()

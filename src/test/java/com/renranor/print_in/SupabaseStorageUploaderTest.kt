@@ -14,7 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
 import java.io.File
+import java.io.FilterInputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -53,6 +56,12 @@ class SupabaseStorageUploaderTest {
         val big = file("big.png", ByteArray(1024 * 1024 + 1))
         assertEquals("File too large. Maximum size: 1MB", upload(uploader, big, "big.png").exceptionOrNull()?.message)
         assertTrue(upload(uploader, file("fits.png", ByteArray(1024 * 1024)), "fits.png").isSuccess)
+        // A stream that reports nothing available before it is read, as a pipe does
+        val streamed = Uri.parse("content://picked/streamed.png")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(streamed) {
+            object : FilterInputStream(ByteArrayInputStream(ByteArray(1024 * 1024 + 1))) { override fun available() = 0 }
+        }
+        assertEquals("File too large. Maximum size: 1MB", upload(uploader, streamed, "streamed.png").exceptionOrNull()?.message)
     }
 
     @Test
