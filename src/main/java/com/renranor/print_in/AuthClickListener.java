@@ -4,18 +4,18 @@ import android.view.View;
 
 /**
  * Click handler for LoginActivity. Type 0 runs the signInAnonymously callback and every other value
- * runs the onGuestContinue one.
+ * runs the guest button's, which signs in anonymously too.
  */
 public final class AuthClickListener implements View.OnClickListener {
     public final int type;
     public final LoginActivity activity;
 
-    public AuthClickListener(LoginActivity authActivity, int i) {
-        this.type = i;
-        this.activity = authActivity;
+    public AuthClickListener(LoginActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

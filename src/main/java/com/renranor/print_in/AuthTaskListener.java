@@ -9,31 +9,31 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Only onComplete reads type: 0 and 2 have their own callbacks, and any other value runs
- * signInWithGoogle$lambda$47. onActivityResult and onFailure ignore type, so they run the same
- * callback on every instance. AuthActivity is LoginActivity, so the steps are LoginTaskListener's.
+ * Only onComplete reads type: 0 and 2 have their own callbacks, and any other value completes
+ * the Google credential sign-in. onActivityResult and onFailure ignore type, so they run the same
+ * callback on every instance. The steps are LoginTaskListener's, on LoginActivity.
  */
 public final class AuthTaskListener implements ActivityResultCallback, OnCompleteListener, OnFailureListener {
     public final int type;
     public final LoginActivity activity;
 
-    public AuthTaskListener(LoginActivity authActivity, int i) {
-        this.type = i;
-        this.activity = authActivity;
+    public AuthTaskListener(LoginActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
-    @Override // androidx.activity.result.ActivityResultCallback
+    @Override
     public final void onActivityResult(Object obj) {
         // obj must be an ActivityResult, or the cast throws ClassCastException.
         new LoginTaskListener(this.activity, 0).onActivityResult(obj);
     }
 
-    @Override // com.google.android.gms.tasks.OnFailureListener
+    @Override
     public final void onFailure(Exception e) {
         Log.e(LoginActivity.TAG, "Failed to load legal links", e);
     }
 
-    @Override // com.google.android.gms.tasks.OnCompleteListener
+    @Override
     public final void onComplete(Task task) {
         switch (this.type) {
             case 0:

@@ -14,13 +14,13 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public ClickDispatcher(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public ClickDispatcher(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

@@ -10,12 +10,12 @@ public final class DeferredTask implements Runnable {
     public final int type;
     public final AppCompatActivity activity;
 
-    public DeferredTask(AppCompatActivity baseActivity, int i) {
-        this.type = i;
-        this.activity = baseActivity;
+    public DeferredTask(AppCompatActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.type) {
             case 0:

@@ -4,18 +4,17 @@ import android.content.DialogInterface;
 
 /**
  * Dialog button handler with no captured state, so the callbacks get only the dialog and the
- * button index. Types 0 to 3 each pick a callback, and any other value goes to
- * showInterNetDialog$lambda$5.
+ * button index. Types 0 to 3 and any other value each dismiss the dialog.
  */
 public final class DialogDispatchListener implements DialogInterface.OnClickListener {
     public final int type;
 
-    public DialogDispatchListener(int i) {
-        this.type = i;
+    public DialogDispatchListener(int type) {
+        this.type = type;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialog, int i) {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.type) {
             case 0:
                 dialog.dismiss();

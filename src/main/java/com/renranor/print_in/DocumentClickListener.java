@@ -4,20 +4,20 @@ import android.view.View;
 
 /**
  * Click handler whose holder and adapter reach every callback unchanged. Types 0 to 6 are listed,
- * and any other value, 7 included, runs onCreateViewHolder$lambda$31$lambda$24.
+ * and any other value, 7 included, runs togglePageRange.
  */
 public final class DocumentClickListener implements View.OnClickListener {
     public final int type;
     public final DocumentListAdapter.DocumentViewHolder holder;
     public final DocumentListAdapter adapter;
 
-    public DocumentClickListener(DocumentListAdapter.DocumentViewHolder documentViewHolder, DocumentListAdapter documentListAdapter, int i) {
-        this.type = i;
-        this.holder = documentViewHolder;
-        this.adapter = documentListAdapter;
+    public DocumentClickListener(DocumentListAdapter.DocumentViewHolder holder, DocumentListAdapter adapter, int type) {
+        this.type = type;
+        this.holder = holder;
+        this.adapter = adapter;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // These callbacks take holder before adapter, the reverse of the order the editor-action
         // callback takes, so keep that order when adding cases.

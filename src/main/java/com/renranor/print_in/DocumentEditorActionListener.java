@@ -11,13 +11,13 @@ public final class DocumentEditorActionListener implements TextView.OnEditorActi
     public final DocumentListAdapter adapter;
     public final DocumentListAdapter.DocumentViewHolder holder;
 
-    public DocumentEditorActionListener(DocumentListAdapter.DocumentViewHolder documentViewHolder, DocumentListAdapter documentListAdapter) {
-        this.adapter = documentListAdapter;
-        this.holder = documentViewHolder;
+    public DocumentEditorActionListener(DocumentListAdapter.DocumentViewHolder holder, DocumentListAdapter adapter) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
-    @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return DocumentListAdapter.Companion.handleCustomPagesEditorAction(this.adapter, this.holder, textView, i, keyEvent);
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        return DocumentListAdapter.Companion.handleCustomPagesEditorAction(this.adapter, this.holder, textView, actionId, keyEvent);
     }
 }

@@ -3,19 +3,19 @@ package com.renranor.print_in;
 import android.view.View;
 
 /**
- * Click handler for LoginActivity. Type 0 runs onCreate$lambda$3 and every other value runs
- * onCreate$lambda$4.
+ * Click handler for LoginActivity. Type 0 runs signInWithPhone and every other value runs
+ * signInAnonymously.
  */
 public final class LoginClickListener implements View.OnClickListener {
     public final int type;
     public final LoginActivity activity;
 
-    public LoginClickListener(LoginActivity loginActivity, int i) {
-        this.type = i;
-        this.activity = loginActivity;
+    public LoginClickListener(LoginActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

@@ -12,13 +12,13 @@ public final class LoginFailureHandler implements OnFailureListener {
     public final LoginActivity activity;
     public final FirebaseUser user;
 
-    public LoginFailureHandler(LoginActivity loginActivity, FirebaseUser firebaseUser, int i) {
-        this.type = i;
-        this.activity = loginActivity;
-        this.user = firebaseUser;
+    public LoginFailureHandler(LoginActivity activity, FirebaseUser user, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.user = user;
     }
 
-    @Override // com.google.android.gms.tasks.OnFailureListener
+    @Override
     public final void onFailure(Exception exc) {
         switch (this.type) {
             case 0:

@@ -14,12 +14,12 @@ public final class LoginFailureListener implements OnFailureListener {
     public final int type;
     public final Object target;
 
-    public LoginFailureListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public LoginFailureListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
-    @Override // com.google.android.gms.tasks.OnFailureListener
+    @Override
     public final void onFailure(Exception e) {
         switch (this.type) {
             case 0:

@@ -23,19 +23,19 @@ import java.util.HashMap;
 
 /**
  * Only onComplete reads type: 1 and 2 have their own callbacks, and any other value, 0 included,
- * runs handleSignInResult$lambda$6. onActivityResult and onFailure each go to one callback
+ * reads the Google account from the sign-in result. onActivityResult and onFailure each go to one callback
  * regardless of type.
  */
 public final class LoginTaskListener implements ActivityResultCallback, OnCompleteListener, OnFailureListener {
     public final int type;
     public final LoginActivity activity;
 
-    public LoginTaskListener(LoginActivity loginActivity, int i) {
-        this.type = i;
-        this.activity = loginActivity;
+    public LoginTaskListener(LoginActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
-    @Override // androidx.activity.result.ActivityResultCallback
+    @Override
     public final void onActivityResult(Object obj) {
         // obj must be an ActivityResult, or the cast throws ClassCastException.
         ActivityResult result = (ActivityResult) obj;
@@ -47,14 +47,14 @@ public final class LoginTaskListener implements ActivityResultCallback, OnComple
         Toast.makeText(this.activity, "Sign in cancelled", Toast.LENGTH_SHORT).show();
     }
 
-    @Override // com.google.android.gms.tasks.OnFailureListener
+    @Override
     public final void onFailure(Exception e) {
         this.activity.showLoading(false);
         Log.e(LoginActivity.TAG, "Google sign in failed", e);
         Toast.makeText(this.activity, "Google sign in failed", Toast.LENGTH_LONG).show();
     }
 
-    @Override // com.google.android.gms.tasks.OnCompleteListener
+    @Override
     public final void onComplete(Task task) {
         switch (this.type) {
             case 1:
@@ -71,16 +71,16 @@ public final class LoginTaskListener implements ActivityResultCallback, OnComple
                 }
                 FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 if (user == null) return;
-                HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("uid", user.getUid());
-                hashMap.put("username", anonymous ? "Anonymous User" : (user.getDisplayName() != null ? user.getDisplayName() : "Google User"));
-                hashMap.put("phoneNumber", this.activity.getTempPhone() != null ? this.activity.getTempPhone() : "");
-                hashMap.put("email", anonymous || user.getEmail() == null ? "" : user.getEmail());
-                hashMap.put("photoUrl", anonymous || user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString());
-                hashMap.put("createdAt", Timestamp.now());
-                hashMap.put("isAnonymous", anonymous);
-                hashMap.put("authMethod", anonymous ? "anonymous" : "google");
-                FirebaseFirestore.getInstance().collection("users").document(user.getUid()).set(hashMap, SetOptions.merge())
+                HashMap<String, Object> userDoc = new HashMap<>();
+                userDoc.put("uid", user.getUid());
+                userDoc.put("username", anonymous ? "Anonymous User" : (user.getDisplayName() != null ? user.getDisplayName() : "Google User"));
+                userDoc.put("phoneNumber", this.activity.getTempPhone() != null ? this.activity.getTempPhone() : "");
+                userDoc.put("email", anonymous || user.getEmail() == null ? "" : user.getEmail());
+                userDoc.put("photoUrl", anonymous || user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString());
+                userDoc.put("createdAt", Timestamp.now());
+                userDoc.put("isAnonymous", anonymous);
+                userDoc.put("authMethod", anonymous ? "anonymous" : "google");
+                FirebaseFirestore.getInstance().collection("users").document(user.getUid()).set(userDoc, SetOptions.merge())
                         .addOnSuccessListener(unused -> this.activity.fetchUserDataAndProceed(user.getUid()))
                         .addOnFailureListener(new LoginFailureHandler(this.activity, user, anonymous ? 0 : 1));
                 return;

@@ -17,8 +17,7 @@ public final class NewPrintPageClickListener implements android.view.View.OnClic
     @Override
     public final void onClick(android.view.View v) {
         switch (action) {
-            // Index 0 stood for a separate class, NewPrintPageCall0, whose handler removed the
-            // promo code as the default one does.
+            // Index 0 removes the promo code, as the default one does.
             case 0:  host.removePromoCode(); break;
             case 1:  host.finish(); break;
             case 2:  host.initiatePayment(); break;

@@ -13,13 +13,13 @@ public final class NewPrintPageDialogListener implements DialogInterface.OnClick
     public final int type;
     public final AppCompatActivity activity;
 
-    public NewPrintPageDialogListener(AppCompatActivity baseActivity, int i) {
-        this.type = i;
-        this.activity = baseActivity;
+    public NewPrintPageDialogListener(AppCompatActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialog, int i) {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.type) {
             case 0:
                 dialog.dismiss();

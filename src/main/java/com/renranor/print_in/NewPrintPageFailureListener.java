@@ -6,18 +6,18 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure listener that passes the activity and the exception to every callback. Types 0 to 3 are
- * listed, and any other value runs processPrintRequestAfterPayment$lambda$23.
+ * listed, and any other value reports a failed database save.
  */
 public final class NewPrintPageFailureListener implements OnFailureListener {
     public final int type;
     public final NewPrintPageActivity activity;
 
-    public NewPrintPageFailureListener(NewPrintPageActivity newPrintPageActivity, int i) {
-        this.type = i;
-        this.activity = newPrintPageActivity;
+    public NewPrintPageFailureListener(NewPrintPageActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
-    @Override // com.google.android.gms.tasks.OnFailureListener
+    @Override
     public final void onFailure(Exception e) {
         switch (this.type) {
             case 0:

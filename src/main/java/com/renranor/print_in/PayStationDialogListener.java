@@ -4,20 +4,20 @@ import android.content.DialogInterface;
 
 /**
  * Dialog button handler in which type picks the PayStationWebViewActivity callback. Any value
- * other than 0, 1 or 2 goes to finishAfterError$lambda$1, and the dialog and button index are
+ * other than 0, 1 or 2 cancels and finishes after an error, and the dialog and button index are
  * passed on unchanged.
  */
 public final class PayStationDialogListener implements DialogInterface.OnClickListener {
     public final int type;
     public final PayStationWebViewActivity activity;
 
-    public PayStationDialogListener(PayStationWebViewActivity payStationWebViewActivity, int i) {
-        this.type = i;
-        this.activity = payStationWebViewActivity;
+    public PayStationDialogListener(PayStationWebViewActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogOne, int i) {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.type) {
             case 0:
                 this.activity.setVerifying(false);

@@ -15,14 +15,14 @@ public final class PaymentClickListener implements View.OnClickListener {
      * type is fixed by the constructor used: this one sets 0 with a NewPrintPageActivity and the
      * other sets 1 with a SelectionActivity, so the casts in onClick always match.
      */
-    public PaymentClickListener(NewPrintPageActivity newPrintPageActivity, String str, AlertDialog dialogHolder) {
+    public PaymentClickListener(NewPrintPageActivity activity, String text, AlertDialog dialog) {
         this.type = 0;
-        this.activity = newPrintPageActivity;
-        this.text = str;
-        this.dialog = dialogHolder;
+        this.activity = activity;
+        this.text = text;
+        this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
@@ -38,10 +38,10 @@ public final class PaymentClickListener implements View.OnClickListener {
         }
     }
 
-    public PaymentClickListener(AlertDialog dialogHolder, SelectionActivity selectionActivity, String str) {
+    public PaymentClickListener(AlertDialog dialog, SelectionActivity activity, String text) {
         this.type = 1;
-        this.dialog = dialogHolder;
-        this.activity = selectionActivity;
-        this.text = str;
+        this.dialog = dialog;
+        this.activity = activity;
+        this.text = text;
     }
 }

@@ -10,24 +10,24 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
     public final int type;
     public final Object target;
 
-    public RadioCheckListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public RadioCheckListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
-    @Override // android.widget.RadioGroup.OnCheckedChangeListener
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (this.type) {
             case 0:
-                ((NewPrintPageActivity) this.target).onColorModeChanged((NewPrintPageActivity) this.target, radioGroup, i);
+                ((NewPrintPageActivity) this.target).onColorModeChanged((NewPrintPageActivity) this.target, group, checkedId);
                 return;
             case 1:
-                ((NewPrintPageActivity) this.target).onPageRangeClick((NewPrintPageActivity) this.target, radioGroup, i);
+                ((NewPrintPageActivity) this.target).onPageRangeClick((NewPrintPageActivity) this.target, group, checkedId);
                 return;
             default:
                 // The print settings dialog's orientation group; it does not refresh the cost.
-                if (i == R.id.portraitRadio) ((DocumentItem) this.target).getSettings().setOrientation(PrintSettings.Orientation.PORTRAIT);
-                else if (i == R.id.landscapeRadio) ((DocumentItem) this.target).getSettings().setOrientation(PrintSettings.Orientation.LANDSCAPE);
+                if (checkedId == R.id.portraitRadio) ((DocumentItem) this.target).getSettings().setOrientation(PrintSettings.Orientation.PORTRAIT);
+                else if (checkedId == R.id.landscapeRadio) ((DocumentItem) this.target).getSettings().setOrientation(PrintSettings.Orientation.LANDSCAPE);
                 return;
         }
     }

@@ -4,18 +4,18 @@ import android.view.View;
 
 /**
  * Click handler for SelectionActivity views in which type selects the callback. Values outside 0
- * to 3 run onTopBarCreated$lambda$64 and are not rejected.
+ * to 3 run showUserMenu and are not rejected.
  */
 public final class SelectionClickListener implements View.OnClickListener {
     public final int type;
     public final SelectionActivity activity;
 
-    public SelectionClickListener(SelectionActivity selectionActivity, int i) {
-        this.type = i;
-        this.activity = selectionActivity;
+    public SelectionClickListener(SelectionActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

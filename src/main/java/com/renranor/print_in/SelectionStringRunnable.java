@@ -1,21 +1,21 @@
 package com.renranor.print_in;
 
 /**
- * Passes text to a SelectionActivity callback. Type 0 goes to updateStatusText$lambda$27 and any
- * other value goes to setLoadingState$lambda$29.
+ * Passes text to a SelectionActivity callback. Type 0 sets it as the loading text and any
+ * other value shows the loading overlay with it.
  */
 public final class SelectionStringRunnable implements Runnable {
     public final int type;
     public final SelectionActivity activity;
     public final String text;
 
-    public SelectionStringRunnable(SelectionActivity selectionActivity, String str, int i) {
-        this.type = i;
-        this.activity = selectionActivity;
-        this.text = str;
+    public SelectionStringRunnable(SelectionActivity activity, String text, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.text = text;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.type) {
             case 0:

@@ -15,12 +15,12 @@ public final class SelectionTaskListener implements OnCompleteListener, OnFailur
     public final int type;
     public final SelectionActivity activity;
 
-    public SelectionTaskListener(SelectionActivity selectionActivity, int i) {
-        this.type = i;
-        this.activity = selectionActivity;
+    public SelectionTaskListener(SelectionActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
-    @Override // com.google.android.gms.tasks.OnFailureListener
+    @Override
     public final void onFailure(Exception exc) {
         switch (this.type) {
             case 2:
@@ -32,7 +32,7 @@ public final class SelectionTaskListener implements OnCompleteListener, OnFailur
         }
     }
 
-    @Override // com.google.android.gms.tasks.OnCompleteListener
+    @Override
     public final void onComplete(Task task) {
         switch (this.type) {
             case 0:

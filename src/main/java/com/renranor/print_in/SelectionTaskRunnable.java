@@ -14,13 +14,13 @@ public final class SelectionTaskRunnable implements Runnable {
     public final AppCompatActivity activity;
     public final Object argument;
 
-    public SelectionTaskRunnable(AppCompatActivity baseActivity, Object obj, int i) {
-        this.type = i;
-        this.activity = baseActivity;
-        this.argument = obj;
+    public SelectionTaskRunnable(AppCompatActivity activity, Object argument, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.argument = argument;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.type) {
             case 0:

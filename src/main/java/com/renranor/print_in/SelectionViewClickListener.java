@@ -15,13 +15,13 @@ public final class SelectionViewClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final SelectionActivity activity;
 
-    public SelectionViewClickListener(AlertDialog dialogHolder, SelectionActivity selectionActivity, int i) {
-        this.type = i;
-        this.dialog = dialogHolder;
-        this.activity = selectionActivity;
+    public SelectionViewClickListener(AlertDialog dialog, SelectionActivity activity, int type) {
+        this.type = type;
+        this.dialog = dialog;
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

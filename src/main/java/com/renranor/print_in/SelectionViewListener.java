@@ -12,12 +12,12 @@ public final class SelectionViewListener implements View.OnClickListener {
     public final int type;
     public final AlertDialog dialog;
 
-    public SelectionViewListener(AlertDialog dialogHolder, int i) {
-        this.type = i;
-        this.dialog = dialogHolder;
+    public SelectionViewListener(AlertDialog dialog, int type) {
+        this.type = type;
+        this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

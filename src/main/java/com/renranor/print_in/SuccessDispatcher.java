@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Success listener shared by many screens and keyed by type 0 to 18. Any other value, including
- * negatives, stands for UpdateManager.checkForUpdate$lambda$1. Every case hands the success value,
+ * negatives, is kept for the update check's callback. Every case hands the success value,
  * untyped, to the Kotlin success lambda held in listener, which decides how to read it.
  */
 public final class SuccessDispatcher implements OnSuccessListener {
@@ -16,12 +16,12 @@ public final class SuccessDispatcher implements OnSuccessListener {
      */
     public final Function1 listener;
 
-    public SuccessDispatcher(Function1 onSlideClickListener, int i) {
-        this.type = i;
-        this.listener = onSlideClickListener;
+    public SuccessDispatcher(Function1 listener, int type) {
+        this.type = type;
+        this.listener = listener;
     }
 
-    @Override // com.google.android.gms.tasks.OnSuccessListener
+    @Override
     public final void onSuccess(Object obj) {
         // type is the only link between a call site and its callback, so renumbering a case
         // rewires every caller that was built with that number.

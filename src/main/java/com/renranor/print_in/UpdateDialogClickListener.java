@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Button handler for UpdateManager.showUpdateDialog. The text, activity and dialog are passed
+ * Button handler for the update dialog. The text, activity and dialog are passed
  * through unchanged, and type 0 versus any other value picks which callback runs.
  */
 public final class UpdateDialogClickListener implements View.OnClickListener {
@@ -17,14 +17,14 @@ public final class UpdateDialogClickListener implements View.OnClickListener {
     public final AppCompatActivity activity;
     public final AlertDialog dialog;
 
-    public UpdateDialogClickListener(String str, AppCompatActivity baseActivity, AlertDialog alertDialog, int i) {
-        this.type = i;
-        this.text = str;
-        this.activity = baseActivity;
-        this.dialog = alertDialog;
+    public UpdateDialogClickListener(String text, AppCompatActivity activity, AlertDialog dialog, int type) {
+        this.type = type;
+        this.text = text;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

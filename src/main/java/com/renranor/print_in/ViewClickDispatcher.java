@@ -10,11 +10,11 @@ import android.view.View;
 public final class ViewClickDispatcher implements View.OnClickListener {
     public final int type;
 
-    public ViewClickDispatcher(int i) {
-        this.type = i;
+    public ViewClickDispatcher(int type) {
+        this.type = type;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
