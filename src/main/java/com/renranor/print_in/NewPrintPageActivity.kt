@@ -875,7 +875,7 @@ class NewPrintPageActivity : AppCompatActivity() {
     private fun dialNumber(phoneNumber: String) {
         // The dial action only opens the dialer with the number filled in, so no call permission
         // is needed.
-        val intent = Intent("android.intent.action.DIAL")
+        val intent = Intent(Intent.ACTION_DIAL)
         intent.data = Uri.parse("tel:$phoneNumber")
         startActivity(intent)
     }
@@ -1372,7 +1372,7 @@ class NewPrintPageActivity : AppCompatActivity() {
         val docRef = firestore.collection("devices").document(printerId.toString())
         pricingListener = docRef.addSnapshotListener { snapshot, error ->
             if (error != null) {
-                Log.e("PrintPageActivity", "Firebase listener error: ${error.message}")
+                Log.e(TAG, "Firebase listener error: ${error.message}")
                 // Listener errors and a missing device document both fall back to
                 // setDefaultPricing and still recompute the cost.
                 setDefaultPricing()
@@ -1449,12 +1449,12 @@ class NewPrintPageActivity : AppCompatActivity() {
                     }
 
                 } catch (e: Exception) {
-                    Log.e("PrintPageActivity", "Error processing document: ${e.message}")
+                    Log.e(TAG, "Error processing document: ${e.message}")
                     setDefaultPricing()
                     updateCostCalculation()
                 }
             } else {
-                Log.d("PrintPageActivity", "Device not found in Firebase, using defaults")
+                Log.d(TAG, "Device not found in Firebase, using defaults")
                 setDefaultPricing()
                 updateCostCalculation()
             }
@@ -1522,12 +1522,12 @@ class NewPrintPageActivity : AppCompatActivity() {
     private fun openPaymentInWebView(paymentUrl: String) {
         try {
             val intent = Intent(this, PayStationWebViewActivity::class.java).apply {
-                putExtra("payment_url", paymentUrl)
-                putExtra("invoice_number", currentInvoiceNumber)
+                putExtra(PayStationWebViewActivity.EXTRA_PAYMENT_URL, paymentUrl)
+                putExtra(PayStationWebViewActivity.EXTRA_INVOICE_NUMBER, currentInvoiceNumber)
             }
-            // The outcome comes back through onActivityResult under PAYMENT_REQUEST, with the
+            // The outcome comes back through onActivityResult under REQUEST_PAYMENT, with the
             // invoice number passed alongside the URL.
-            startActivityForResult(intent, PAYMENT_REQUEST)
+            startActivityForResult(intent, REQUEST_PAYMENT)
         } catch (e: Exception) {
             Toast.makeText(this, "Failed to open payment page", Toast.LENGTH_SHORT).show()
         }
@@ -1563,7 +1563,7 @@ class NewPrintPageActivity : AppCompatActivity() {
         intent.type = "*/*"
         intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("application/pdf"))
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-        startActivityForResult(intent, PICK_FILE_REQUEST)
+        startActivityForResult(intent, REQUEST_PICK_FILE)
     }
 
     fun pickImageFile() {
@@ -1571,9 +1571,9 @@ class NewPrintPageActivity : AppCompatActivity() {
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         intent.type = "image/*"
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-        // Both pickers share PICK_FILE_REQUEST, so the request code alone does not tell PDFs from
+        // Both pickers share REQUEST_PICK_FILE, so the request code alone does not tell PDFs from
         // images.
-        startActivityForResult(intent, PICK_FILE_REQUEST)
+        startActivityForResult(intent, REQUEST_PICK_FILE)
     }
 
     // Preload active promo codes for faster validation
@@ -2556,11 +2556,11 @@ class NewPrintPageActivity : AppCompatActivity() {
             disAmount.visibility = View.VISIBLE
         }
 
-        Log.d("PrintPageActivity", "=== Cost Summary ===")
-        Log.d("PrintPageActivity", "Subtotal: ৳$totalCost")
-        Log.d("PrintPageActivity", "Discount: ৳$discountAmount")
-        Log.d("PrintPageActivity", "Final Total: ৳$finalAmount")
-        Log.d("PrintPageActivity", "Total Pages: $totalPages")
+        Log.d(TAG, "=== Cost Summary ===")
+        Log.d(TAG, "Subtotal: ৳$totalCost")
+        Log.d(TAG, "Discount: ৳$discountAmount")
+        Log.d(TAG, "Final Total: ৳$finalAmount")
+        Log.d(TAG, "Total Pages: $totalPages")
     }
 
     internal fun updateCostPreview(
@@ -2636,11 +2636,11 @@ class NewPrintPageActivity : AppCompatActivity() {
         val recyclerView = findViewById<RecyclerView>(R.id.documentsRecyclerView)
 
         if (documentList.isEmpty()) {
-            emptyStateContainer.visibility = LinearLayout.VISIBLE
-            recyclerView.visibility = RecyclerView.GONE
+            emptyStateContainer.visibility = View.VISIBLE
+            recyclerView.visibility = View.GONE
         } else {
-            emptyStateContainer.visibility = LinearLayout.GONE
-            recyclerView.visibility = RecyclerView.VISIBLE
+            emptyStateContainer.visibility = View.GONE
+            recyclerView.visibility = View.VISIBLE
         }
     }
 
@@ -2746,7 +2746,7 @@ class NewPrintPageActivity : AppCompatActivity() {
             // Two decimals with a leading minus, e.g. 12.5 becomes "-৳12.50".
             val discountText = "-৳${String.format("%.2f", discount)}"
             disAmount.text = discountText
-            disAmount.visibility = TextView.VISIBLE
+            disAmount.visibility = View.VISIBLE
         } else {
             disAmount.text = "৳0"
         }
@@ -2840,7 +2840,7 @@ class NewPrintPageActivity : AppCompatActivity() {
         // The button stays disabled and relabelled while the code is being checked.
         applyPromoButton.isEnabled = false
         applyPromoButton.text = "Checking..."
-        promoStatusMessage.visibility = MaterialTextView.GONE
+        promoStatusMessage.visibility = View.GONE
         promoCodeLayout.error = null
 
         // Once the promo codes are loaded, the code is checked against them with no network call.
@@ -2959,7 +2959,7 @@ class NewPrintPageActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == PICK_FILE_REQUEST_CODE) {
+        if (requestCode == REQUEST_PICK_FILE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
 
                 val uris = mutableListOf<android.net.Uri>()
@@ -2997,11 +2997,11 @@ class NewPrintPageActivity : AppCompatActivity() {
                 }
             }
         }
-        if (requestCode == PAYMENT_REQUEST_CODE) {
+        if (requestCode == REQUEST_PAYMENT) {
             when (resultCode) {
-                200 -> {
+                PayStationWebViewActivity.RESULT_PAYMENT_COMPLETED -> {
                     // Get data from Intent
-                    val invoiceNumber = data?.getStringExtra("invoice_number")
+                    val invoiceNumber = data?.getStringExtra(PayStationWebViewActivity.EXTRA_INVOICE_NUMBER)
                         ?: currentInvoiceNumber
                     val transactionId = data?.getStringExtra("transaction_id") ?: ""
                     val paymentAmount = data?.getStringExtra("payment_amount") ?: ""
@@ -3022,13 +3022,13 @@ class NewPrintPageActivity : AppCompatActivity() {
                     }
                 }
 
-                400 -> {
+                PayStationWebViewActivity.RESULT_PAYMENT_FAILED -> {
                     currentInvoiceNumber = null
                     Toast.makeText(this, "Payment failed. Please try again.", Toast.LENGTH_SHORT)
                         .show()
                 }
 
-                300 -> {
+                PayStationWebViewActivity.RESULT_PAYMENT_CANCELLED -> {
                     Toast.makeText(this, "Payment was cancelled", Toast.LENGTH_SHORT).show()
                     currentInvoiceNumber = null
                 }
@@ -3058,14 +3058,14 @@ class NewPrintPageActivity : AppCompatActivity() {
 
 
         // Get data from intent
-        printerId = intent.getStringExtra("printer_id")
-        printerName = intent.getStringExtra("printer_name")
-        userId = intent.getStringExtra("user_id")
-        userName = intent.getStringExtra("user_name")
-        userPhoto = intent.getStringExtra("user_photo")
-        userPhone = intent.getStringExtra("user_phone")
-        whatsappNumber = intent.getStringExtra("whatsapp_number") ?: whatsappNumber
-        whatsappMessage = intent.getStringExtra("whatsapp_message") ?: whatsappMessage
+        printerId = intent.getStringExtra(SelectionActivity.EXTRA_PRINTER_ID)
+        printerName = intent.getStringExtra(SelectionActivity.EXTRA_PRINTER_NAME)
+        userId = intent.getStringExtra(SelectionActivity.EXTRA_USER_ID)
+        userName = intent.getStringExtra(SelectionActivity.EXTRA_USER_NAME)
+        userPhoto = intent.getStringExtra(SelectionActivity.EXTRA_USER_PHOTO)
+        userPhone = intent.getStringExtra(SelectionActivity.EXTRA_USER_PHONE)
+        whatsappNumber = intent.getStringExtra(SelectionActivity.EXTRA_WHATSAPP_NUMBER) ?: whatsappNumber
+        whatsappMessage = intent.getStringExtra(SelectionActivity.EXTRA_WHATSAPP_MESSAGE) ?: whatsappMessage
 
         auth = FirebaseAuth.getInstance()
         firestore = FirebaseFirestore.getInstance()
@@ -3126,9 +3126,5 @@ class NewPrintPageActivity : AppCompatActivity() {
          */
         const val REQUEST_PICK_FILE = 100
         const val REQUEST_PAYMENT = 101
-        private const val PICK_FILE_REQUEST = 100
-        private const val PAYMENT_REQUEST = 101
-        private const val PICK_FILE_REQUEST_CODE = 100
-        private const val PAYMENT_REQUEST_CODE = 101
     }
 }

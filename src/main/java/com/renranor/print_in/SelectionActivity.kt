@@ -802,7 +802,7 @@ class SelectionActivity : AppCompatActivity() {
 
         } catch (e: Exception) {
             // Fall back to a toast if the dialog cannot be shown
-            Log.e("SelectionActivity", "Error showing offline dialog", e)
+            Log.e(TAG, "Error showing offline dialog", e)
             Toast.makeText(this, "Printer is offline", Toast.LENGTH_SHORT).show()
         }
     }
