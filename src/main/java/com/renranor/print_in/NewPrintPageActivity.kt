@@ -75,8 +75,6 @@ import org.json.JSONObject
 import vibration.VibrationPatterns
 
 /**
- * Collects print settings for one or more documents, prices them and uploads them before payment.
- *
  * Screen for building a print order: a list of documents, each with its own print settings and
  * cost, plus promo code, payment and support chat actions.
  */
@@ -108,7 +106,7 @@ class NewPrintPageActivity : AppCompatActivity() {
     private lateinit var documentCountText: MaterialTextView
     private lateinit var addMoreButton: MaterialButton
     private lateinit var backButton: ImageButton
-    private lateinit var disAmount: MaterialTextView
+    private lateinit var discountAmountText: MaterialTextView
     private lateinit var submitPrintButton: MaterialButton
 
     private lateinit var userProfileImage: ImageView
@@ -315,7 +313,7 @@ class NewPrintPageActivity : AppCompatActivity() {
      * the type is matched case-insensitively.
      */
     internal fun calculateDiscount(promoCode: PromoCode, subtotal: Double) {
-        val discount = when (promoCode.type.lowercase()) {
+        discountAmount = when (promoCode.type.lowercase()) {
             "percentage" -> {
                 (promoCode.value * subtotal) / 100.0
             }
@@ -328,7 +326,6 @@ class NewPrintPageActivity : AppCompatActivity() {
             }
             else -> 0.0
         }
-        discountAmount = discount
     }
 
     private fun calculateDocumentCost(document: DocumentItem) {
@@ -384,8 +381,7 @@ class NewPrintPageActivity : AppCompatActivity() {
             pagesToPrint * pageCost
         }
 
-        val totalCost = baseCost * copies
-        document.calculatedCost = totalCost
+        document.calculatedCost = baseCost * copies
     }
 
     /**
@@ -651,8 +647,8 @@ class NewPrintPageActivity : AppCompatActivity() {
                 // Each point becomes 4 pixels. An A4 page of 595x842 points gives a 2380x3368
                 // bitmap, about 32 MB at 4 bytes per pixel. The output page uses these scaled
                 // sizes as its dimensions too.
-                val originalWidth = (page.width * scaleFactor).toInt()
-                val originalHeight = (page.height * scaleFactor).toInt()
+                val scaledWidth = (page.width * scaleFactor).toInt()
+                val scaledHeight = (page.height * scaleFactor).toInt()
 
                 // Tentukan rotasi yang diperlukan berdasarkan seleksi orientasi
                 val targetOrientation = orientationSpinner.selectedItem.toString()
@@ -669,17 +665,17 @@ class NewPrintPageActivity : AppCompatActivity() {
                 // A 90 degree turn swaps width and height, so the output page must take the
                 // swapped size to fit the rotated bitmap.
                 if (needsRotation) {
-                    finalWidth = originalHeight
-                    finalHeight = originalWidth
+                    finalWidth = scaledHeight
+                    finalHeight = scaledWidth
                 } else {
-                    finalWidth = originalWidth
-                    finalHeight = originalHeight
+                    finalWidth = scaledWidth
+                    finalHeight = scaledHeight
                 }
 
                 // Buat bitmap dan render halaman PDF
                 val bitmap = Bitmap.createBitmap(
-                    originalWidth,
-                    originalHeight,
+                    scaledWidth,
+                    scaledHeight,
                     Bitmap.Config.ARGB_8888
                 )
 
@@ -806,7 +802,7 @@ class NewPrintPageActivity : AppCompatActivity() {
         )
     }
 
-    private fun createPrintJob(priceText: String): PrintJob {
+    private fun createPrintJob(transactionId: String): PrintJob {
         val pageCount = if (allPagesRadio.isChecked) pdfPageCount else calculateCustomPages(customPagesEdit.text.toString())
         val isColor = colorRadio.isChecked
         val pricePerPage = if (isColor) colorPagePrice else bwPagePrice
@@ -832,8 +828,8 @@ class NewPrintPageActivity : AppCompatActivity() {
             printerName = printerName,
             totalCost = String.format("%.2f", totalPrice),
             totalPages = pageCount.toString(),
-            priceText,
-            paymentInvoiceNumber = priceText,
+            transactionId,
+            paymentInvoiceNumber = transactionId,
             paymentStatus = "completed",
             uName = userName,
             userPhone = userPhone
@@ -841,13 +837,11 @@ class NewPrintPageActivity : AppCompatActivity() {
     }
 
     /**
-     * The price is stored as given, not recomputed. The invoiceNumber argument becomes
-     * transactionId, and the job's invoiceNumber comes from currentInvoiceNumber, or priceText
-     * when that is null.
+     * The cost is stored as given, not recomputed. The job's invoice number comes from
+     * currentInvoiceNumber, or fallbackInvoiceNumber when that is null.
      */
-    private fun createPrintJobWithPayment(priceText: String, price: String, invoiceNumber: String): PrintJob {
+    private fun createPrintJobWithPayment(fallbackInvoiceNumber: String, totalCost: String, transactionId: String): PrintJob {
         val pageCount = if (allPagesRadio.isChecked) pdfPageCount else calculateCustomPages(customPagesEdit.text.toString())
-        val isColor = colorRadio.isChecked
         val copies = copiesSpinner.selectedItem.toString().toInt()
         return PrintJob(
             id = UUID.randomUUID().toString(),
@@ -863,11 +857,11 @@ class NewPrintPageActivity : AppCompatActivity() {
             userId = userId ?: "",
             printerId = printerId ?: "",
             printerName = printerName,
-            totalCost = price,
+            totalCost = totalCost,
             totalPages = pageCount.toString(),
-            paymentInvoiceNumber = currentInvoiceNumber ?: priceText,
+            paymentInvoiceNumber = currentInvoiceNumber ?: fallbackInvoiceNumber,
             paymentStatus = "completed",
-            paymentTransactionId = invoiceNumber,
+            paymentTransactionId = transactionId,
             uName = userName
         )
     }
@@ -1013,7 +1007,7 @@ class NewPrintPageActivity : AppCompatActivity() {
             return allPageBitmaps.mapIndexed { index, bitmap -> PagePreviewItem(bitmap, index + 1) }
         }
         
-        val selectedPairs = mutableListOf<PagePreviewItem>()
+        val selectedItems = mutableListOf<PagePreviewItem>()
         
         try {
             val pageGroups = pageRange.split(",")
@@ -1028,14 +1022,14 @@ class NewPrintPageActivity : AppCompatActivity() {
                     if (start <= end) {
                         for (i in start..minOf(end, allPageBitmaps.size)) {
                             if (i > 0 && i <= allPageBitmaps.size) {
-                                selectedPairs.add(PagePreviewItem(allPageBitmaps[i - 1], i))
+                                selectedItems.add(PagePreviewItem(allPageBitmaps[i - 1], i))
                             }
                         }
                     }
                 } else {
                     val pageNum = trimmedGroup.toInt()
                     if (pageNum > 0 && pageNum <= allPageBitmaps.size) {
-                        selectedPairs.add(PagePreviewItem(allPageBitmaps[pageNum - 1], pageNum))
+                        selectedItems.add(PagePreviewItem(allPageBitmaps[pageNum - 1], pageNum))
                     }
                 }
             }
@@ -1047,11 +1041,11 @@ class NewPrintPageActivity : AppCompatActivity() {
         }
         
         // If no valid pages were selected, return all
-        if (selectedPairs.isEmpty()) {
+        if (selectedItems.isEmpty()) {
             return allPageBitmaps.mapIndexed { index, bitmap -> PagePreviewItem(bitmap, index + 1) }
         }
         
-        return selectedPairs
+        return selectedItems
     }
 
 
@@ -1116,7 +1110,6 @@ class NewPrintPageActivity : AppCompatActivity() {
         // page count.
         resetPrintSettingsToDefaults()
         selectedFileText.text = "Shared file: ${getFileName(uri)}"
-        // Set before updateCostCalculation, which prices from this count.
         pdfPageCount = getPdfPageCount(uri)
         pageCountText.text = "Total Pages: $pdfPageCount"
         pageCountText.visibility = View.VISIBLE
@@ -1184,7 +1177,7 @@ class NewPrintPageActivity : AppCompatActivity() {
         promoCodeEdit = findViewById(R.id.promoCodeEdit)
         applyPromoButton = findViewById(R.id.applyPromoButton)
         promoStatusMessage = findViewById(R.id.promoStatusMessage)
-        disAmount = findViewById(R.id.discountText)
+        discountAmountText = findViewById(R.id.discountText)
 
         // Settings stay disabled until a file is chosen; handleSharedFile turns them back on.
         enablePrintSettings(false)
@@ -1228,7 +1221,6 @@ class NewPrintPageActivity : AppCompatActivity() {
                 .setView(popupView)
                 .setCancelable(false)
                 .create()
-            val tvProgress = popupView.findViewById<MaterialTextView>(R.id.tvUploadProgress)
             progressDialog.show()
 
             // ── Upload all documents BEFORE showing payment dialog ──
@@ -1495,10 +1487,9 @@ class NewPrintPageActivity : AppCompatActivity() {
         if (user != null && user.isAnonymous) {
             userProfileImage.setImageResource(R.drawable.ic_profile_pic)
         } else {
-            val imageUrl = userPhoto
             val imageLoader = userProfileImage.context.imageLoader
             val request = ImageRequest.Builder(userProfileImage.context)
-                .data(imageUrl)
+                .data(userPhoto)
                 .target(userProfileImage)
                 .crossfade(true)
                 .placeholder(R.drawable.ic_profile_pic)
@@ -1775,7 +1766,7 @@ class NewPrintPageActivity : AppCompatActivity() {
     }
     private fun saveBatchPrintJobToFirestore(job: BatchPrintJob, callback: () -> Unit) {
         // Convert documents list to map list
-        val documentsList = job.documents.map { doc ->
+        val documentMaps = job.documents.map { doc ->
             hashMapOf(
                 "documentId" to doc.documentId,
                 "fileName" to doc.fileName,
@@ -1812,7 +1803,7 @@ class NewPrintPageActivity : AppCompatActivity() {
             "timestamp" to job.timestamp,
             "status" to job.status,
             "documentCount" to job.documents.size,
-            "documents" to documentsList,
+            "documents" to documentMaps,
             "createdAt" to SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
                 Date()
             )
@@ -2008,7 +1999,7 @@ class NewPrintPageActivity : AppCompatActivity() {
     /**
      * Both radios are set explicitly. The preview is refreshed before the cost is recalculated.
      */
-    private fun onBwModeClick(activity: NewPrintPageActivity, it: View) {
+    private fun onBwModeClick(activity: NewPrintPageActivity, view: View) {
         activity.bwRadio.isChecked = true
         activity.colorRadio.isChecked = false
         
@@ -2016,7 +2007,7 @@ class NewPrintPageActivity : AppCompatActivity() {
         activity.updateCostCalculation()
     }
 
-    private fun onPromoCodeApplyClick(activity: NewPrintPageActivity, it: View) {
+    private fun onPromoCodeApplyClick(activity: NewPrintPageActivity, view: View) {
         // Trimmed and uppercased, so " save10 " and "SAVE10" reach validation as the same code.
         val enteredCode = activity.promoCodeEdit.text.toString().trim().uppercase()
         if (enteredCode.isEmpty()) {
@@ -2029,23 +2020,23 @@ class NewPrintPageActivity : AppCompatActivity() {
         activity.validateAndApplyPromoCode(enteredCode)
     }
 
-    fun onWhatsAppClick(activity: NewPrintPageActivity, it: View) {
+    fun onWhatsAppClick(activity: NewPrintPageActivity, view: View) {
         activity.openWhatsAppChat(activity.whatsappNumber, activity.whatsappMessage)
     }
 
-    private fun onBackClick(activity: NewPrintPageActivity, it: View) {
+    private fun onBackClick(activity: NewPrintPageActivity, view: View) {
         activity.finish()
     }
 
-    private fun onCloseClick(activity: NewPrintPageActivity, it: View) {
+    private fun onCloseClick(activity: NewPrintPageActivity, view: View) {
         activity.finish()
     }
 
-    private fun onPickDocumentClick(activity: NewPrintPageActivity, it: View) {
+    private fun onPickDocumentClick(activity: NewPrintPageActivity, view: View) {
         activity.pickDocumentFile()
     }
 
-    private fun onPickImageClick(activity: NewPrintPageActivity, it: View) {
+    private fun onPickImageClick(activity: NewPrintPageActivity, view: View) {
         activity.pickImageFile()
     }
 
@@ -2190,17 +2181,17 @@ class NewPrintPageActivity : AppCompatActivity() {
         }
     }
 
-    private fun showPaymentConfirmationDialog(formattedAmount: Double) {
+    private fun showPaymentConfirmationDialog(amount: Double) {
         // The amount is rounded to two decimals, for example 12.5 becomes "12.50". That string,
         // not the Double, is passed to processPayment.
-        val formattedAmountString = "%.2f".format(formattedAmount)
+        val formattedAmount = "%.2f".format(amount)
 
         // Inflate the custom layout
         val view = layoutInflater.inflate(R.layout.popup_payment_confirmation, null)
 
         // Set the message text dynamically
-        val message = view.findViewById<MaterialTextView>(R.id.tvPaymentMessage)
-        message.text = "Total Amount: ৳$formattedAmountString\n\nDo you want to proceed with payment?"
+        val messageText = view.findViewById<MaterialTextView>(R.id.tvPaymentMessage)
+        messageText.text = "Total Amount: ৳$formattedAmount\n\nDo you want to proceed with payment?"
 
         // Build the AlertDialog
         val builder = MaterialAlertDialogBuilder(this)
@@ -2210,7 +2201,7 @@ class NewPrintPageActivity : AppCompatActivity() {
         // Pay Now button
         view.findViewById<MaterialButton>(R.id.btnPayNow).setOnClickListener {
             // Payment starts before the dialog is dismissed.
-            processPayment(formattedAmountString)
+            processPayment(formattedAmount)
             dialog.dismiss()
         }
 
@@ -2251,7 +2242,7 @@ class NewPrintPageActivity : AppCompatActivity() {
         val dialogView = layoutInflater.inflate(R.layout.dialog_print_settings, null)
 
         // Setup dialog components
-        val pageRangeGroup = dialogView.findViewById<RadioGroup>(R.id.pageRangeGroup)
+        val dialogPageRangeGroup = dialogView.findViewById<RadioGroup>(R.id.pageRangeGroup)
         val dialogAllPagesRadio = dialogView.findViewById<RadioButton>(R.id.allPagesRadio)
         val dialogCustomPagesRadio = dialogView.findViewById<RadioButton>(R.id.customPagesRadio)
         val dialogCustomPagesEdit = dialogView.findViewById<TextInputEditText>(R.id.customPagesInput)
@@ -2292,7 +2283,7 @@ class NewPrintPageActivity : AppCompatActivity() {
         dialogCopiesInput.text = document.settings.copies.toString()
 
         // Update page range radios
-        pageRangeGroup.setOnCheckedChangeListener { _, checkedId ->
+        dialogPageRangeGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.allPagesRadio -> {
                     document.settings.pageSelection = PrintSettings.PageSelection.ALL_PAGES
@@ -2369,9 +2360,9 @@ class NewPrintPageActivity : AppCompatActivity() {
                             document.settings.copies = copies
                             updateCostPreview(document, estimatedCostText, totalPagesText)
                         } else {
-                            if (input.toInt() > 999) {
+                            if (copies > 999) {
                                 document.settings.copies = 999
-                            } else if (input.toInt() < 1) {
+                            } else if (copies < 1) {
                                 document.settings.copies = 1
                             }
                         }
@@ -2438,9 +2429,9 @@ class NewPrintPageActivity : AppCompatActivity() {
         for (index in documentList.indices) {
             val doc = documentList[index]
             val actualPages = doc.settings.getActualPageCount(doc.totalPages)
-            val multiplier = doc.settings.copies
+            val copies = doc.settings.copies
             // Each copy counts its selected pages again, so 3 pages × 2 copies adds 6.
-            totalPages += actualPages * multiplier
+            totalPages += actualPages * copies
         }
 
         // The page count is hidden and reset to "0" when no documents remain.
@@ -2464,7 +2455,7 @@ class NewPrintPageActivity : AppCompatActivity() {
             pricePerPageColorImageText.text = String.format("৳%.2f", imageColorPagePrice)
             pricePerPageBwImageText.text = String.format("৳%.2f", imageBwPagePrice)
             totalCostText.text = "৳0.00"
-            disAmount.text = "৳0"
+            discountAmountText.text = "৳0"
             return
         }
 
@@ -2503,7 +2494,7 @@ class NewPrintPageActivity : AppCompatActivity() {
             }
 
             val actualPages = document.settings.getActualPageCount(document.totalPages)
-            val multiplier = document.settings.copies
+            val copies = document.settings.copies
 
             // Calculate document cost based on duplex mode
             val documentCost = if (document.settings.duplexMode == PrintSettings.DuplexMode.DOUBLE_SIDED) {
@@ -2521,8 +2512,8 @@ class NewPrintPageActivity : AppCompatActivity() {
 
             // Copies multiply the whole document cost, so an odd trailing page is charged once per
             // copy.
-            totalCost += documentCost * multiplier
-            totalPages += actualPages * multiplier
+            totalCost += documentCost * copies
+            totalPages += actualPages * copies
         }
 
         pageCountText.text = totalPages.toString()
@@ -2547,13 +2538,13 @@ class NewPrintPageActivity : AppCompatActivity() {
 
         // Show discount breakdown
         if (appliedPromoCode != null && discountAmount > 0) {
-            disAmount.text = String.format("-৳%.2f", discountAmount)
-            disAmount.visibility = View.VISIBLE
+            discountAmountText.text = String.format("-৳%.2f", discountAmount)
+            discountAmountText.visibility = View.VISIBLE
         } else {
-            disAmount.text = "৳0"
+            discountAmountText.text = "৳0"
             // The discount row stays visible in both branches and shows "৳0" when nothing is
             // discounted.
-            disAmount.visibility = View.VISIBLE
+            discountAmountText.visibility = View.VISIBLE
         }
 
         Log.d(TAG, "=== Cost Summary ===")
@@ -2597,7 +2588,7 @@ class NewPrintPageActivity : AppCompatActivity() {
             else -> pricePerPage
         }
         val actualPages = document.settings.getActualPageCount(document.totalPages)
-        val multiplier = document.settings.copies
+        val copies = document.settings.copies
 
         val documentCost = if (isDocDuplex) {
             // This matches the duplex formula in updateCostCalculation; change both together or
@@ -2609,9 +2600,9 @@ class NewPrintPageActivity : AppCompatActivity() {
             actualPages * pricePerPage
         }
 
-        val totalCost = documentCost * multiplier
+        val totalCost = documentCost * copies
         // The preview page count includes every copy, the same as the overall total.
-        pageCountPreview.text = (actualPages * multiplier).toString()
+        pageCountPreview.text = (actualPages * copies).toString()
         costPreview.text = String.format("Estimated cost: ৳%.2f", totalCost)
     }
 
@@ -2655,12 +2646,10 @@ class NewPrintPageActivity : AppCompatActivity() {
             }
         } else {
             // Show only selected custom pages
-            val selectedPageNumbers = getSelectedPageBitmaps(customPagesEdit.text.toString())
-            selectedPageNumbers
+            getSelectedPageBitmaps(customPagesEdit.text.toString())
         }
 
-        // An empty custom selection keeps the previous adapter, so the last valid preview stays on
-        // screen.
+        // An empty or invalid custom selection already falls back to every page.
         if (previewItems.isNotEmpty()) {
             pagePreviewAdapter = PagePreviewAdapter(previewItems)
             pagePreviewRecyclerView.adapter = pagePreviewAdapter
@@ -2745,10 +2734,10 @@ class NewPrintPageActivity : AppCompatActivity() {
         if (appliedPromoCode != null && discount > 0.0) {
             // Two decimals with a leading minus, e.g. 12.5 becomes "-৳12.50".
             val discountText = "-৳${String.format("%.2f", discount)}"
-            disAmount.text = discountText
-            disAmount.visibility = View.VISIBLE
+            discountAmountText.text = discountText
+            discountAmountText.visibility = View.VISIBLE
         } else {
-            disAmount.text = "৳0"
+            discountAmountText.text = "৳0"
         }
 
         updateCostBreakdown()
@@ -2784,7 +2773,7 @@ class NewPrintPageActivity : AppCompatActivity() {
                 for ((index, doc) in documentList.withIndex()) {
                     // 1. Create the manipulated copy of the file. PdfRenderer opens only PDFs, so
                     // an image is uploaded as it is.
-                    val manipulatedFileUri = if (doc.fileType == DocumentItem.FileType.IMAGE) manipulatedFileResult(doc.uri)
+                    val uploadUri = if (doc.fileType == DocumentItem.FileType.IMAGE) manipulatedFileResult(doc.uri)
                         else createManipulatedFile(doc.uri)
 
                     // 2. Upload this NEW file
@@ -2794,7 +2783,7 @@ class NewPrintPageActivity : AppCompatActivity() {
                     val uniqueFileName = "${fileId}_${doc.fileName}"
 
                     val uploadResult = uploader.uploadFileForResult(
-                        manipulatedFileUri, // <--- Using the modified file
+                        uploadUri, // <--- Using the modified file
                         uniqueFileName,
                         this@NewPrintPageActivity,
                         UploadResultListener(this@NewPrintPageActivity)
@@ -2807,7 +2796,6 @@ class NewPrintPageActivity : AppCompatActivity() {
                     // The cost is the one the document's card shows (its file type's page and
                     // duplex prices × selected pages × copies), with no promo discount.
                     calculateDocumentCost(doc)
-                    val calculatedCost = doc.calculatedCost
 
                     val docInfo = DocumentPrintInfo(
                         documentId = fileId,
@@ -2822,7 +2810,7 @@ class NewPrintPageActivity : AppCompatActivity() {
                         copies = doc.settings.copies,
                         paperSize = doc.settings.paperSize,
                         orientation = doc.settings.orientation.name,
-                        documentCost = calculatedCost,
+                        documentCost = doc.calculatedCost,
                         orderIndex = index,
                         isDuplex = doc.settings.duplexMode == PrintSettings.DuplexMode.DOUBLE_SIDED
                     )
