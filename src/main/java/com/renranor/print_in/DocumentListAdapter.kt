@@ -28,12 +28,12 @@ import com.google.android.material.textview.MaterialTextView
 
 /**
  * Each card edits its DocumentItem's settings in place and then reports the position through
- * onSettingsClick. The list passed in is mutated directly by addDocument, removeDocument and
+ * onSettingsChanged. The list passed in is mutated directly by addDocument, removeDocument and
  * clearDocuments.
  */
 class DocumentListAdapter(
     private val documents: MutableList<DocumentItem>,
-    internal val onSettingsClick: (Int) -> Unit,
+    internal val onSettingsChanged: (Int) -> Unit,
     private val onRemoveClick: (Int) -> Unit,
     private val onSettingsButtonClick: (Int) -> Unit,
 ) : RecyclerView.Adapter<DocumentListAdapter.DocumentViewHolder>() {
@@ -305,7 +305,7 @@ class DocumentListAdapter(
                     "$actualPages ${if (actualPages == 1) "page" else "pages"}"
                 }
                 
-                adapter.onSettingsClick(pos)
+                adapter.onSettingsChanged(pos)
             }
         }
 
@@ -323,7 +323,7 @@ class DocumentListAdapter(
                     PrintSettings.ColorMode.BLACK_AND_WHITE -> "B&W"
                 }
                 holder.selectedColorModeText.text = holder.colorModeChip.text
-                adapter.onSettingsClick(pos)
+                adapter.onSettingsChanged(pos)
             }
         }
 
@@ -340,7 +340,7 @@ class DocumentListAdapter(
                     PrintSettings.Orientation.PORTRAIT -> "Portrait"
                     PrintSettings.Orientation.LANDSCAPE -> "Landscape"
                 }
-                adapter.onSettingsClick(pos)
+                adapter.onSettingsChanged(pos)
             }
         }
 
@@ -359,7 +359,7 @@ class DocumentListAdapter(
                         PrintSettings.DuplexMode.DOUBLE_SIDED -> "Both Sides"
                     }
                 }
-                adapter.onSettingsClick(pos)
+                adapter.onSettingsChanged(pos)
             }
         }
 
@@ -373,7 +373,7 @@ class DocumentListAdapter(
                     document.settings.copies++
                     holder.copiesText.text = document.settings.copies.toString()
                     holder.copiesChip.text = "×${document.settings.copies}"
-                    adapter.onSettingsClick(pos)
+                    adapter.onSettingsChanged(pos)
                 }
             }
         }
@@ -386,7 +386,7 @@ class DocumentListAdapter(
                     document.settings.copies--
                     holder.copiesText.text = document.settings.copies.toString()
                     holder.copiesChip.text = "×${document.settings.copies}"
-                    adapter.onSettingsClick(pos)
+                    adapter.onSettingsChanged(pos)
                 }
             }
         }
@@ -418,7 +418,7 @@ class DocumentListAdapter(
         fun handleCustomPagesEditorAction(
             adapter: DocumentListAdapter,
             holder: DocumentViewHolder,
-                                                  v: TextView?,
+                                                  textView: TextView?,
                                                   actionId: Int,
                                                   event: KeyEvent?,
                                                   ): Boolean {
@@ -450,12 +450,12 @@ class DocumentListAdapter(
      * pages outside 0..totalPages-1. With totalPages 4 that input gives [1, 2, 3], because page 5
      * is dropped. An empty string yields every page.
      */
-    private fun parsePageRange(rangeStr: String, totalPages: Int): List<Int> {
-        if (rangeStr.isEmpty()) return (0 until totalPages).toList()
+    private fun parsePageRange(pageRange: String, totalPages: Int): List<Int> {
+        if (pageRange.isEmpty()) return (0 until totalPages).toList()
 
         val pages = mutableListOf<Int>()
         try {
-            rangeStr.split(",").forEach { range ->
+            pageRange.split(",").forEach { range ->
                 val trimmedRange = range.trim()
                 if (trimmedRange.contains("-")) {
                     // Destructuring reads only the first two parts, so "1-2-3" is read as 1-2. An
@@ -531,7 +531,7 @@ class DocumentListAdapter(
                             "$actualPages ${if (actualPages == 1) "page" else "pages"}"
                         }
                         
-                        onSettingsClick(pos)
+                        onSettingsChanged(pos)
                     }
                 }
             }

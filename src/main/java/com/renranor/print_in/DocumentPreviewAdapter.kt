@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
 
 /**
- * bitmaps and pageNumbers are parallel lists: entry i of each describes the same item.
+ * bitmaps and pageIndices are parallel lists: entry i of each describes the same item.
  */
 class DocumentPreviewAdapter(
     private val bitmaps: List<Bitmap>,
-    private val pageNumbers: List<Int>,
+    private val pageIndices: List<Int>,
     private val orientation: PrintSettings.Orientation
 ) : RecyclerView.Adapter<DocumentPreviewAdapter.PreviewViewHolder>() {
 
@@ -42,15 +42,15 @@ class DocumentPreviewAdapter(
 
     override fun onBindViewHolder(holder: PreviewViewHolder, position: Int) {
         val bitmap = bitmaps[position]
-        // Item count comes from bitmaps, so a shorter pageNumbers list throws here.
-        val pageNum = pageNumbers[position]
+        // Item count comes from bitmaps, so a shorter pageIndices list throws here.
+        val pageIndex = pageIndices[position]
 
         val imageView = holder.imageView
         imageView.setImageBitmap(bitmap)
 
         val orientationLabel = if (orientation == PrintSettings.Orientation.LANDSCAPE) "Landscape" else "Portrait"
-        // Page numbers are zero-based; index 0 shows "1 (Portrait)".
-        val displayText = "${pageNum + 1} ($orientationLabel)"
+        // Page indices are zero-based; index 0 shows "1 (Portrait)".
+        val displayText = "${pageIndex + 1} ($orientationLabel)"
         holder.pageNumberText.text = displayText
     }
 

@@ -120,7 +120,7 @@ class LoginActivity : AppCompatActivity() {
                 showLoading(false)
                 if (task.isSuccessful) {
                     val user = auth.currentUser!!
-                    val hashMap = hashMapOf(
+                    val userDoc = hashMapOf(
                         "uid" to user.uid,
                         "username" to "Anonymous User",
                         "phoneNumber" to (tempPhone ?: ""),
@@ -133,7 +133,7 @@ class LoginActivity : AppCompatActivity() {
                     // set() replaces the whole document. Success and failure both go on to the
                     // fetch, so a failed write still navigates, and the fetch then falls back to
                     // "Guest" values.
-                    firestore.collection("users").document(user.uid).set(hashMap)
+                    firestore.collection("users").document(user.uid).set(userDoc)
                         .addOnSuccessListener { fetchUserDataAndProceed(user.uid) }
                         .addOnFailureListener { fetchUserDataAndProceed(user.uid) }
                 } else {
@@ -158,7 +158,7 @@ class LoginActivity : AppCompatActivity() {
                 showLoading(false)
                 if (task.isSuccessful) {
                     auth.currentUser?.let { user ->
-                        val hashMap = hashMapOf(
+                        val userDoc = hashMapOf(
                             "uid" to user.uid,
                             "username" to (user.displayName ?: "Google User"),
                             "phoneNumber" to (tempPhone ?: ""),
@@ -170,7 +170,7 @@ class LoginActivity : AppCompatActivity() {
                         )
                         // As with the anonymous path, a failed write still proceeds. Fields
                         // missing from the Google profile are stored as empty strings.
-                        firestore.collection("users").document(user.uid).set(hashMap, SetOptions.merge())
+                        firestore.collection("users").document(user.uid).set(userDoc, SetOptions.merge())
                             .addOnSuccessListener { fetchUserDataAndProceed(user.uid) }
                             .addOnFailureListener { fetchUserDataAndProceed(user.uid) }
                     }
@@ -208,12 +208,12 @@ class LoginActivity : AppCompatActivity() {
      * this returns without navigating. The clear-task flags leave nothing behind the next screen,
      * so Back cannot return to login.
      */
-    private fun goToMainActivity(isGuest: String? = null, displayName: String? = null) {
+    private fun goToMainActivity(userName: String? = null, userPhone: String? = null) {
         val user = auth.currentUser ?: return
         val intent = Intent(this, SelectionActivity::class.java).apply {
             putExtra("USER_ID", user.uid)
-            putExtra("USER_NAME", isGuest ?: user.displayName ?: "Guest")
-            putExtra("USER_PHONE", displayName ?: "")
+            putExtra("USER_NAME", userName ?: user.displayName ?: "Guest")
+            putExtra("USER_PHONE", userPhone ?: "")
             putExtra("USER_PHOTO", user.photoUrl?.toString() ?: "")
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         }

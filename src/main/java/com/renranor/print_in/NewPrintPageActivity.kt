@@ -2069,7 +2069,7 @@ class NewPrintPageActivity : AppCompatActivity() {
     private fun setupMultiDocumentAdapter() {
         documentAdapter = DocumentListAdapter(
             documentList,
-            onSettingsClick = { position ->
+            onSettingsChanged = { position ->
                 if (position >= 0 && position < documentList.size) {
                     // Cost is recalculated before the row is notified, so the rebound row shows
                     // the new value.

@@ -138,7 +138,6 @@ class PayStationWebViewActivity : AppCompatActivity() {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 // Returning false lets the WebView load every URL itself, including redirects to
                 // the completion page.
-                val url = request?.url?.toString() ?: return false
                 return false
             }
             

@@ -256,8 +256,8 @@ class SelectionActivity : AppCompatActivity() {
 
         // ViewPager2's first child is its internal RecyclerView, and overscroll has to be switched
         // off there.
-        val child = adSlider.getChildAt(0)
-        child.overScrollMode = View.OVER_SCROLL_NEVER
+        val recyclerView = adSlider.getChildAt(0)
+        recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
 
         // f is 1 for the centred page and drops by 1 per page of offset. Position 0 gives scale 1
         // and alpha 1, ±0.5 gives 0.925 and 0.75, and ±1 gives 0.85 and 0.5.
@@ -337,10 +337,9 @@ class SelectionActivity : AppCompatActivity() {
         if (currentUser?.isAnonymous == true) {
             userProfileImage.setImageResource(R.drawable.ic_profile_pic)
         } else {
-            val coilPhoto = userPhoto
             // Anonymous users always get the default picture. Otherwise a missing or failing photo
             // URL ends on ic_profile_pic.
-            userProfileImage.load(coilPhoto) {
+            userProfileImage.load(userPhoto) {
                 placeholder(R.drawable.ic_profile_pic)
                 error(R.drawable.ic_profile_pic)
             }
@@ -629,7 +628,7 @@ class SelectionActivity : AppCompatActivity() {
         }
     }
 
-    private fun showPaperRunoutDialog(pId: String, defaultContactNumber: String = "") {
+    private fun showPaperRunoutDialog(scannedPrinterId: String, defaultContactNumber: String = "") {
         // Nothing is built once the activity is finishing or destroyed. The same check is repeated
         // just before show.
         if (isFinishing || isDestroyed) return
@@ -646,7 +645,7 @@ class SelectionActivity : AppCompatActivity() {
             // Fetch refiller contact from RTDB
             val ref = FirebaseDatabase.getInstance()
                 .getReference("printers")
-                .child(pId)
+                .child(scannedPrinterId)
 
             // The dialog is shown before this read completes, so the contact line and button are
             // filled in afterwards. Until then they keep the layout defaults.
@@ -975,11 +974,11 @@ class SelectionActivity : AppCompatActivity() {
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         try {
             // parseActivityResult returns null for results that did not come from the ZXing scan;
             // those are handed on to super.
-            val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent)
+            val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
             if (result != null) {
                 val contents = result.contents
 
@@ -1018,7 +1017,7 @@ class SelectionActivity : AppCompatActivity() {
                 validatePrinterFromRTDB(scanned)
 
             } else {
-                super.onActivityResult(requestCode, resultCode, intent)
+                super.onActivityResult(requestCode, resultCode, data)
             }
         } catch (e: Exception) {
             Log.e(TAG, "Error processing QR scan result", e)

@@ -277,13 +277,13 @@ class SupabaseStorageUploader(
         fileName: String,
         context: Context,
         onProgress: ((Int) -> Unit)? = null
-    ): Result<String> = suspendCancellableCoroutine { cont ->
+    ): Result<String> = suspendCancellableCoroutine { continuation ->
         val job = uploadFile(
             uri, fileName, context,
             onProgress = onProgress,
-            onSuccess = { path -> cont.resume(Result.success(path)) },
-            onFailure = { err -> cont.resume(Result.failure(Exception(err))) }
+            onSuccess = { url -> continuation.resume(Result.success(url)) },
+            onFailure = { err -> continuation.resume(Result.failure(Exception(err))) }
         )
-        cont.invokeOnCancellation { job.cancel() }
+        continuation.invokeOnCancellation { job.cancel() }
     }
 }

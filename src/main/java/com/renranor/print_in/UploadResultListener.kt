@@ -4,9 +4,9 @@ class UploadResultListener(
     private val activity: NewPrintPageActivity
 ) : (Int) -> Unit {
     /**
-     * The result value is not read; an empty action is posted to the UI thread.
+     * The progress value is not read; an empty action is posted to the UI thread.
      */
-    override fun invoke(result: Int) {
+    override fun invoke(progress: Int) {
         activity.runOnUiThread(::doNothing)
     }
 
