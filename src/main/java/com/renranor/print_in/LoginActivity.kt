@@ -77,8 +77,8 @@ class LoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.decorView.systemUiVisibility = (
-                android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
-                        android.view.View.SYSTEM_UI_FLAG_FULLSCREEN
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                        View.SYSTEM_UI_FLAG_FULLSCREEN
                 )
         actionBar?.hide()
         setContentView(R.layout.activity_login)
@@ -259,6 +259,6 @@ class LoginActivity : AppCompatActivity() {
     }
 
     fun showLoading(show: Boolean) {
-        loadingOverlay.visibility = if (show) android.view.View.VISIBLE else android.view.View.GONE
+        loadingOverlay.visibility = if (show) View.VISIBLE else View.GONE
     }
 }

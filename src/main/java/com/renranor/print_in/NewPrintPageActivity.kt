@@ -1948,7 +1948,7 @@ class NewPrintPageActivity : AppCompatActivity() {
         orientationSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: android.view.View?,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -1962,7 +1962,7 @@ class NewPrintPageActivity : AppCompatActivity() {
         copiesSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: android.view.View?,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -2053,7 +2053,7 @@ class NewPrintPageActivity : AppCompatActivity() {
 
             R.id.customPagesRadio -> {
                 activity.customPagesEdit.isEnabled = true
-                activity.customPagesEdit.setBackgroundColor(android.graphics.Color.argb(50, 100, 100, 255))
+                activity.customPagesEdit.setBackgroundColor(Color.argb(50, 100, 100, 255))
 
                 activity.updateCostCalculation()
             }
@@ -2950,7 +2950,7 @@ class NewPrintPageActivity : AppCompatActivity() {
         if (requestCode == REQUEST_PICK_FILE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
 
-                val uris = mutableListOf<android.net.Uri>()
+                val uris = mutableListOf<Uri>()
 
                 // Multiple files selected
                 data.clipData?.let { clip ->
@@ -3081,8 +3081,8 @@ class NewPrintPageActivity : AppCompatActivity() {
             val flags = intent.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
 
             val fileUris = if (receivedIntent.action == Intent.ACTION_SEND_MULTIPLE)
-                intent.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM).orEmpty()
-            else listOfNotNull(intent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM))
+                intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM).orEmpty()
+            else listOfNotNull(intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
             for (fileUri in fileUris) {
                 try {
                     // Makes the permission persistent for the app

@@ -125,8 +125,8 @@ class SelectionActivity : AppCompatActivity() {
 
         // Keeps the layout stable and hides the status bar on this screen.
         window.decorView.systemUiVisibility = (
-                android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
-                        android.view.View.SYSTEM_UI_FLAG_FULLSCREEN
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                        View.SYSTEM_UI_FLAG_FULLSCREEN
                 )
         actionBar?.hide()
 
